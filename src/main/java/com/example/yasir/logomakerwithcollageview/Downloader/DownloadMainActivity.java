@@ -1,0 +1,297 @@
+package com.example.yasir.logomakerwithcollageview.Downloader;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.AsyncTask;
+import android.os.Environment;
+import android.util.Log;
+import android.widget.GridView;
+import android.widget.Toast;
+
+import com.example.yasir.logomakerwithcollageview.DownloadS3Bucket;
+import com.example.yasir.logomakerwithcollageview.ImageAdapter;
+import com.example.yasir.logomakerwithcollageview.PrefManager;
+import com.example.yasir.logomakerwithcollageview.SingeltonPattern;
+import com.example.yasir.logomakerwithcollageview.adapter.ImageOverlayAdapters;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.ArrayList;
+
+/**
+ * Loads logo images for one folder under LOGO on external storage: local files are counted, a
+ * batch of up to ten more is fetched from the cloud list, and the grid is refilled when the batch
+ * has been written.
+ */
+public class DownloadMainActivity{
+    Context context;
+    String foldername;
+    private ProgressDialog dialog;
+    GridView gridView;
+    SingeltonPattern singeltonPattern = SingeltonPattern.getInstance();
+    ImageAdapter adapter;
+    String imagename;
+    File dir;
+    DownloadS3Bucket downloadS3Bucket;
+    /**
+     * total_size is the item count the grid adapter is built with; it grows as files are counted
+     * and downloads are queued.
+     */
+    int total_size=0 ;boolean firstdownload;
+    int j =0;
+    public boolean newlogos=false;
+
+    /**
+     * k counts the files in dir and is bumped once per finished download; it also names the next
+     * file, so a folder with 3 files writes 4.png next.
+     */
+    int k=0,tot_images;
+    ArrayList<String> local_images_path = new ArrayList<>();
+    ArrayList<String> cloud_images_path = new ArrayList<>();
+
+
+
+    /**
+     * Starts the cloud listing at once, so the progress dialog shows as soon as the object is
+     * built.
+     */
+    public DownloadMainActivity(Context context, String foldername, GridView gridView, String imagename, ArrayList<String> local_images_path, ArrayList<String> cloud_images_path) {
+        this.foldername=foldername;
+        this.context=context;
+        this.gridView=gridView;
+        this.local_images_path=local_images_path;
+        this.cloud_images_path=cloud_images_path;
+        dialog=new ProgressDialog(context);
+        dialog.setMessage("Downloading Images!");
+        dialog.setCancelable(false);
+        this.imagename=imagename;
+
+        // The dot prefix keeps the folder hidden from most file browsers.
+        dir=new File(Environment.getExternalStorageDirectory()+"/LOGO/."+foldername);
+        firstdownload = PrefManager.getFirstDownload(context,foldername);
+
+
+        // list() returns null when dir does not exist or cannot be read, which throws here; the
+        // folder must exist before this runs.
+        k=dir.list().length;
+        tot_images=k;
+        // For OVERLAY the size is worked out later in overlayGrid from the resource array.
+        if(! foldername.equalsIgnoreCase("OVERLAY")){
+            total_size = local_images_path.size();
+            total_size +=k;
+        }
+
+
+
+        new GetFileListTask().execute();
+
+    }
+
+    private boolean isNetworkAvailable() {
+        ConnectivityManager connectivityManager
+                = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
+    }
+
+    /**
+     * Builds the overlay grid from the OVERLAY string array plus any files already in the hidden
+     * OVERLAY folder.
+     */
+    public void overlayGrid(){
+        ArrayList<String> overlay_items_local = new ArrayList<>();
+        ArrayList<String> overlay_items_cloud = new ArrayList<>();
+
+
+        int resID = context.getResources().getIdentifier("OVERLAY", "array", context.getPackageName());
+        String[] birtgrid_func = context.getResources().getStringArray(resID);
+        Log.e("reading grid_func", "OVERLAY");
+        for (int i=0;i<birtgrid_func.length;i++){
+            overlay_items_local.add(birtgrid_func[i]);
+        }
+        File localFile=new File(Environment.getExternalStorageDirectory(),"LOGO/." + "OVERLAY");
+        // Example: 5 array entries and 3 files on disk give total_size 8, and the adapter gets 10.
+        total_size=birtgrid_func.length;
+        if(localFile.exists() && localFile.listFiles().length>0){
+            total_size+=localFile.listFiles().length;
+        }
+
+        singeltonPattern.setBirthday_local(overlay_items_local);
+        // When a cloud list is held, its lists replace the ones just built from the resource
+        // array.
+        if(singeltonPattern.getBirthday_Bucket()!=null){
+            overlay_items_cloud=singeltonPattern.getBirthday_cloud();
+            overlay_items_local=singeltonPattern.getBirthday_local();
+        }
+        int totalsixe=overlay_items_cloud.size();
+        if(localFile.exists() && localFile.listFiles().length>0){
+            File read_folder = Environment.getExternalStorageDirectory();
+            File ffff  = new File(read_folder.getAbsolutePath() + "/LOGO/");
+            // This joins LOGO and .OVERLAY with no separator, which differs from localFile above.
+            File read = new File(ffff.getAbsolutePath() + "." + "OVERLAY");
+            Log.e("getting files folder","OVERLAY");
+            getAllFilesOfDir(read);
+            ImageOverlayAdapters adapter = new ImageOverlayAdapters(context,singeltonPattern.getBirthday_local(),total_size+2,0,"OVERLAY",singeltonPattern.getBirthday_cloud());
+            adapter.setOverlay(imagename);
+            gridView.setAdapter(adapter);
+        }else{
+            ImageOverlayAdapters adapter = new ImageOverlayAdapters(context,singeltonPattern.getBirthday_local(),total_size+2,0,"OVERLAY",singeltonPattern.getBirthday_cloud());
+            adapter.setOverlay(imagename);
+            gridView.setAdapter(adapter);
+        }
+
+    }
+
+    private class DownloadImage extends AsyncTask<String, Void, Bitmap> {
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+        }
+        @Override
+        protected Bitmap doInBackground(String... URL) {
+
+            String imageURL = URL[0];
+
+            Bitmap bitmap = null;
+            try {
+                // Download Image from URL
+                InputStream input = new URL(imageURL).openStream();
+                // Decode Bitmap
+                bitmap = BitmapFactory.decodeStream(input);
+            } catch (Exception e) {
+                e.printStackTrace();
+
+            }
+            return bitmap;
+        }
+
+        @Override
+        protected void onPostExecute(Bitmap result) {
+            // Each finished download takes the next number; since tasks finish in any order, file
+            // numbers do not follow list order.
+            k++;
+
+            File pictureFile = new File(dir, k+".png");
+
+            if(pictureFile.exists())
+                pictureFile.delete();
+            try {
+
+                FileOutputStream fos = new FileOutputStream(pictureFile);
+                // result is null when the fetch or decode failed; the exception is caught and the
+                // count still goes up.
+                result.compress(Bitmap.CompressFormat.PNG,100,fos);
+                fos.flush();;
+                fos.close();
+            } catch (Exception error) {
+                error.printStackTrace();
+            }
+
+            if(newlogos){
+                // The grid is rebuilt only when k reaches this exact value, so a count that skips
+                // past it leaves the dialog up.
+                if(k==total_size-local_images_path.size()){
+                    dialog.hide();
+                    if(foldername.equalsIgnoreCase("OVERLAY")) {
+                        overlayGrid();
+
+                    }
+                    else{
+                        File read_folder = Environment.getExternalStorageDirectory();
+                        File ffff  = new File(read_folder.getAbsolutePath() + "/LOGO/");
+                        // Same path as above with no separator between LOGO and the folder name.
+                        File read = new File(ffff.getAbsolutePath() + "." + foldername);
+                        Log.e("getting files folder",foldername);
+                        getAllFilesOfDir(read);
+                        ImageAdapter adapter = new ImageAdapter(context,local_images_path,total_size,10,foldername,singeltonPattern.getbackground_cloud(),null,null,null);
+                        gridView.setAdapter(adapter);
+                    }
+
+                }
+            }
+        }
+    }
+
+    public class GetFileListTask extends AsyncTask<Void, Void, Void> {
+        int disk,x;
+
+        @Override
+        protected void onPreExecute() {
+            // Built on the UI thread because onPreExecute runs there; the listing itself runs in
+            // doInBackground.
+            downloadS3Bucket=new DownloadS3Bucket(context,true,foldername);
+            dialog.show();
+        }
+
+        @Override
+        protected Void doInBackground(Void... params) {
+            try {
+                // Errors are swallowed; a failed listing shows up as a null bucket in
+                // onPostExecute.
+                downloadS3Bucket.execute();
+            } catch (Exception o) {
+
+            }
+            return null;
+
+        }
+
+        @Override
+        protected void onPostExecute(Void result) {
+            if(singeltonPattern.getBackgoundBucket()!=null){
+                // The next ten cloud entries start at the current file count, so files already on
+                // disk are not fetched again; a list shorter than disk plus 10 throws
+                // IndexOutOfBounds.
+                disk = dir.listFiles().length;
+                x= disk;
+                x+=10;
+
+                while (disk< x){
+                    new DownloadImage().execute("https://assets.example/logos/" + singeltonPattern.getBackgoundBucket().get(disk));
+                    disk++;
+                }
+
+                // Counts the ten queued downloads so the finish check in DownloadImage can match.
+                total_size+=10;
+                newlogos=true;
+                singeltonPattern.setbackground_cloud(singeltonPattern.getBackgoundBucket());
+
+                Log.d("hahaha", singeltonPattern.getBackgoundBucket().size() + "");
+            }else{
+                dialog.dismiss();
+                Toast.makeText(context,"Unable to get Logos from Cloud. Please try again",Toast.LENGTH_LONG).show();
+
+            }
+        }
+    }
+    /**
+     * Collects file paths under directory into the held background list and adds one to total_size
+     * per file.
+     */
+    private void getAllFilesOfDir(File directory) {
+        ArrayList<String> bg_path = new ArrayList<>();
+        File[] fList = directory.listFiles();
+        // Each recursive call sets a fresh list, so after recursion the held list is the one from
+        // the last subfolder visited.
+        singeltonPattern.setbackground_cloud(bg_path);
+        if (fList != null)
+            for (File file : fList) {
+                if(file!=null) {
+                    if (file.isDirectory()) {
+                        getAllFilesOfDir(file);
+                    } else {
+                        Log.d("path", "File: " + file.getAbsolutePath() + "\n");
+                        bg_path.add(file.getAbsolutePath());
+                        total_size++;
+                    }
+                }
+            }
+    }
+}
