@@ -43,6 +43,8 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
+import s3transferutility.Util;
+
 public class GeneralFragment extends Fragment implements BillingProcessor.IBillingHandler{
 
     ImageAdapter adapter;
@@ -555,7 +557,7 @@ public class GeneralFragment extends Fragment implements BillingProcessor.IBilli
 
                     for (int i = local_Length; i < local_Length + 10; i++) {
                         try {
-                            new DownloadImage().execute("https://s3.us-east-2.amazonaws.com/ca-apps/" + singeltonPattern.getAlpha_numerics_Bucket().get(i));
+                            new DownloadImage().execute(Util.getBucketUrl() + singeltonPattern.getAlpha_numerics_Bucket().get(i));
                         } catch (Exception e) {
                             Log.d("Download Eror", e.toString());
                             break;
@@ -582,7 +584,7 @@ public class GeneralFragment extends Fragment implements BillingProcessor.IBilli
                         // On the first download every bucket entry is fetched. cloudIndex
                         // persists, so a repeated call resumes after the last index.
                         while (cloudIndex < singeltonPattern.getAlpha_numerics_Bucket().size()) {
-                            new DownloadImage().execute("https://s3.us-east-2.amazonaws.com/ca-apps/" + singeltonPattern.getAlpha_numerics_Bucket().get(cloudIndex));
+                            new DownloadImage().execute(Util.getBucketUrl() + singeltonPattern.getAlpha_numerics_Bucket().get(cloudIndex));
                             cloudIndex++;
                         }
                         singeltonPattern.setAlpha_numerics_cloud(singeltonPattern.getAlpha_numerics_Bucket());

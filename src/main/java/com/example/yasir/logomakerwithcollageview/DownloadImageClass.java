@@ -17,6 +17,8 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
 
+import s3transferutility.Util;
+
 /**
  * Downloads background images into a hidden folder on external storage, naming them by a running
  * counter, and fills the grid once the expected batch has been written.
@@ -206,7 +208,7 @@ public class DownloadImageClass {
                 // Fetches keys disk to disk+11 (12 keys) on a first run, or disk to disk+9 (10
                 // keys) otherwise. A list shorter than that throws here.
                 for (; disk < x; disk++) {
-                    new DownloadImage().execute("https://s3.us-east-2.amazonaws.com/ca-apps/" + singeltonPattern.getBackgoundBucket().get(disk));
+                    new DownloadImage().execute(Util.getBucketUrl() + singeltonPattern.getBackgoundBucket().get(disk));
 
                 }
 

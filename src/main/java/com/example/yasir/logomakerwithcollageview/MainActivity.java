@@ -904,6 +904,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 
         crop_iv = (CropImageView) findViewById(R.id.cropImageView);
+        ((SeekBar) findViewById(R.id.tint_seekbar)).setOnSeekBarChangeListener(this);
 
 
         //AdMob
@@ -1955,6 +1956,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         shapes = (LinearLayout) findViewById(R.id.shapeslayout);
         overlay_gridview = (GridView) findViewById(R.id.overlay_gridview);
         color_gridview = (GridView) findViewById(R.id.solidcolor_gridview);
+        bold = (Button) findViewById(R.id.bold);
+        italic = (Button) findViewById(R.id.italic);
+        underline = (Button) findViewById(R.id.underline);
     }
 
     /**
@@ -2004,6 +2008,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                               color_btn.setBackgroundColor(getResources().getColor(R.color.unselected_button));
                                                               overlay_btn.setBackgroundColor(getResources().getColor(R.color.unselected_button));
                                                               textMethod2();
+                                                              textMethod();
 
                                                           }
                                                       }

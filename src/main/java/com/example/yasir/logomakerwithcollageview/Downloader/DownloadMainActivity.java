@@ -24,6 +24,8 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
+import s3transferutility.Util;
+
 /**
  * Loads logo images for one folder under LOGO on external storage: local files are counted, a
  * batch of up to ten more is fetched from the cloud list, and the grid is refilled when the batch
@@ -254,7 +256,7 @@ public class DownloadMainActivity{
                 x+=10;
 
                 while (disk< x){
-                    new DownloadImage().execute("https://assets.example/logos/" + singeltonPattern.getBackgoundBucket().get(disk));
+                    new DownloadImage().execute(Util.getBucketUrl() + singeltonPattern.getBackgoundBucket().get(disk));
                     disk++;
                 }
 

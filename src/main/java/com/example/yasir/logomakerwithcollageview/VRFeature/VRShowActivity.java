@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.example.yasir.logomakerwithcollageview.GalleryViewActivity;
+import com.example.yasir.logomakerwithcollageview.MultiTouchListener;
 import com.example.yasir.logomakerwithcollageview.R;
 import com.mikelau.croperino.Croperino;
 import com.mikelau.croperino.CroperinoConfig;
