@@ -37,12 +37,29 @@ public class Device {
     static final String[] GRANTED = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
 
+    private static java.nio.channels.FileLock storageLock;
+
     public static void setUp() {
+        lockStorage();
         delete(STORAGE);
         STORAGE.mkdirs();
         ShadowEnvironment.setExternalStorageDirectory(Paths.get(STORAGE.getPath()));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(GRANTED);
+    }
+
+    /**
+     * The storage folder is the machine's own, so one test run at a time uses it; the lock is held
+     * until the run's JVM exits.
+     */
+    private static synchronized void lockStorage() {
+        if (storageLock == null) {
+            try {
+                storageLock = new java.io.RandomAccessFile("/tmp/logo-maker-storage.lock", "rw").getChannel().lock();
+            } catch (IOException e) {
+                throw new RuntimeException(e);
+            }
+        }
     }
 
     static void delete(File file) {
