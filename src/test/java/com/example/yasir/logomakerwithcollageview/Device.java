@@ -40,8 +40,17 @@ public class Device {
     private static java.nio.channels.FileLock storageLock;
 
     public static void setUp() {
+        setUp(true);
+    }
+
+    /**
+     * empty false keeps what earlier runs left in storage.
+     */
+    public static void setUp(boolean empty) {
         lockStorage();
-        delete(STORAGE);
+        if (empty) {
+            delete(STORAGE);
+        }
         STORAGE.mkdirs();
         ShadowEnvironment.setExternalStorageDirectory(Paths.get(STORAGE.getPath()));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);

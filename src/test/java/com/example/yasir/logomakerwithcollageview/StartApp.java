@@ -22,7 +22,8 @@ import java.io.File;
  * or from -Dstart.activity with -Dstart.extras (name=value;... where whole numbers go as ints),
  * follows the activities it opens, answers permission requests with a grant, and for each screen
  * writes a picture (target/screens/N-Name.png) and prints the texts on it.
- * -Dstart.launches=2 starts it a second time on the same data.
+ * -Dstart.launches=2 starts it a second time on the same data; -Dstart.keepStorage=true keeps
+ * what earlier runs left on external storage.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -31,7 +32,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        Device.setUp();
+        Device.setUp(!Boolean.getBoolean("start.keepStorage"));
         Context context = RuntimeEnvironment.getApplication();
         int launches = Integer.getInteger("start.launches", 1);
         for (int launch = 1; launch <= launches; launch++) {
