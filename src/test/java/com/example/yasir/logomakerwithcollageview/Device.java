@@ -65,6 +65,8 @@ public class Device {
         if (storageLock == null) {
             try {
                 storageLock = new java.io.RandomAccessFile("/tmp/logo-maker-storage.lock", "rw").getChannel().lock();
+            } catch (java.nio.channels.OverlappingFileLockException e) {
+                // Another sandbox of this same JVM (its own copy of this class) holds it already.
             } catch (IOException e) {
                 throw new RuntimeException(e);
             }
