@@ -30,9 +30,8 @@ public class ColorAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // The count equals the array length, but position 0 is the extra URL image, so the last
-        // asset name in imageArray is never shown.
-        return imageArray.length;
+        // Position 0 is the extra URL image, followed by one cell per asset name.
+        return imageArray.length + 1;
     }
 
     @Override

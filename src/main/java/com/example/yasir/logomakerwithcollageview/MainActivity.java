@@ -942,7 +942,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // the alpha from before the whole drag. The snapshot reads iv even when currentiv
                 // is iv2.
                 CollegviewProperties cvprop = new CollegviewProperties(iv.getId(), iv.getCurrentTextColor(),
-                        iv.getTextSize(), iv.getTypeface(), iv.getShadowDy(), shadow, line.getDrawable(), tv.image.getDrawable(), iv.getAlpha(), false);
+                        iv.getTextSize(), iv.getTypeface(), iv.getShadowDy(), shadow, bgimgg.getDrawable(), tv.image.getDrawable(), iv.getAlpha(), false);
                 undo_list.add(cvprop);
                 btnUndo.setAlpha(1f);
             }
@@ -977,7 +977,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // size.
                 seek.setProgress((int) iv.getTextSize());
                 CollegviewProperties cvprop = new CollegviewProperties(iv.getId(), iv.getCurrentTextColor(),
-                        seekBar.getProgress(), iv.getTypeface(), iv.getShadowDy(), shadow, line.getDrawable(), tv.image.getDrawable(), iv.getAlpha(), true);
+                        seekBar.getProgress(), iv.getTypeface(), iv.getShadowDy(), shadow, bgimgg.getDrawable(), tv.image.getDrawable(), iv.getAlpha(), true);
                 undo_list.add(cvprop);
                 btnUndo.setAlpha(1f);
             }
@@ -1029,7 +1029,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     findViewById(R.id.redo).setEnabled(true);
                     ll = (RelativeLayout) findViewById(R.id.linearlay);
                     CollegviewProperties cpv = new CollegviewProperties(iv.getId(), iv.getCurrentTextColor(),
-                            iv.getTextSize(), iv.getTypeface(), iv.getShadowDy(), shadow, line.getDrawable(), tv.image.getDrawable(), iv.getAlpha(), false);
+                            iv.getTextSize(), iv.getTypeface(), iv.getShadowDy(), shadow, bgimgg.getDrawable(), tv.image.getDrawable(), iv.getAlpha(), false);
                     undo_list.add(cpv);
                     btnUndo.setAlpha(1f);
                     currentiv.setTextColor(selectedColor);
@@ -1052,7 +1052,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // The snapshot marks the shadow flag true, so undo and redo reapply a shadow layer
                 // from its stored offset.
                 CollegviewProperties cpv = new CollegviewProperties(iv.getId(), iv.getCurrentTextColor(),
-                        iv.getTextSize(), iv.getTypeface(), iv.getShadowDy(), true, line.getDrawable(), tv.image.getDrawable(), iv.getAlpha(), false);
+                        iv.getTextSize(), iv.getTypeface(), iv.getShadowDy(), true, bgimgg.getDrawable(), tv.image.getDrawable(), iv.getAlpha(), false);
                 undo_list.add(cpv);
                 btnUndo.setAlpha(1f);
             }
@@ -1091,7 +1091,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         // fails the test and the tap does nothing.
                         if (iv instanceof EditText) {
                             CollegviewProperties cvp = new CollegviewProperties(iv.getId(), iv.getCurrentTextColor(),
-                                    iv.getTextSize(), iv.getTypeface(), iv.getShadowDy(), shadow, line.getDrawable(), tv.image.getDrawable(), iv.getAlpha(), false);
+                                    iv.getTextSize(), iv.getTypeface(), iv.getShadowDy(), shadow, bgimgg.getDrawable(), tv.image.getDrawable(), iv.getAlpha(), false);
                             undo_list.add(cvp);
                             btnUndo.setAlpha(1f);
                             currentiv.setTextColor(Color.parseColor(colors[finalI]));
@@ -1470,7 +1470,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Size is restored only for snapshots that carry the size flag, which the size slider
         // sets.
         if (iv != null && undo_list.get(undo_list.size() - 1).getSizeChanged())
-            iv.setTextSize((float) undo_list.get(undo_list.size() - 1).getSize());
+            iv.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) undo_list.get(undo_list.size() - 1).getSize());
         // The shadow is reapplied with blur 5, the stored offset, and colorValue as the color; a
         // false flag leaves the current shadow as it is.
         if (undo_list.get(undo_list.size() - 1).getShadowVisibility()) {
@@ -1513,10 +1513,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             iv.setTypeface(redo_list.get(redo_list.size() - 1).getFont());
 
         if (iv != null && redo_list.get(redo_list.size() - 1).getSizeChanged())
-            iv.setTextSize((float) redo_list.get(redo_list.size() - 1).getSize());
+            iv.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) redo_list.get(redo_list.size() - 1).getSize());
         if (redo_list.get(redo_list.size() - 1).getShadowVisibility()) {
             if (iv != null)
-                iv.setShadowLayer(5, 0, undo_list.get(undo_list.size() - 1).getShadow(), colorValue);
+                iv.setShadowLayer(5, 0, redo_list.get(redo_list.size() - 1).getShadow(), colorValue);
         }
 
         if (iv != null)
@@ -2198,7 +2198,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     GridView color_gridview;
     /**
-     * Drawables for the solid-color grid, looked up by grid position in solidcolor.
+     * Drawables for the solid-color grid, looked up by grid position minus one in solidcolor.
      */
     public int[] imagges = {R.drawable.cone, R.drawable.ctwo, R.drawable.cthree, R.drawable.cfour, R.drawable.cfive, R.drawable.csix,
             R.drawable.cseven, R.drawable.ceight, R.drawable.cnine, R.drawable.cten};
@@ -2323,8 +2323,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     /**
      * Shows the solid-color panel and builds its grid from the ten names. A click pushes a
-     * snapshot. Cell 0 reloads the original logo; cells from 1 on mask the drawable at that index
-     * of imagges onto the logo through solidOverlay.
+     * snapshot. Cell 0 reloads the original logo; cell n from 1 on masks imagges[n - 1], the
+     * drawable of the colour that cell shows, onto the logo through solidOverlay.
      */
     public void solidcolor(View v) {
         LinearLayout solid_layout = (LinearLayout) findViewById(R.id.solidcolor_layout);
@@ -2370,8 +2370,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     }
 
                 } else if (position > 0 && position <= 10) {
-                    int solid_logo = imagges[position];
-                    solidOverlay(imagges[position]);
+                    int solid_logo = imagges[position - 1];
+                    solidOverlay(imagges[position - 1]);
                 }
 
             }
