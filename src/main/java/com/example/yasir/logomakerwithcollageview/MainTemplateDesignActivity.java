@@ -246,10 +246,8 @@ public class MainTemplateDesignActivity extends AppCompatActivity{
                     // new color. Both ifs are checked, but only the selected sticker matches.
                     if (idtext == tv_sticker.getId()) {
 
-                        // Alpha is stored as a fixed 100f here rather than the sticker's real
-                        // alpha, so undoing this step sets alpha to that stored value.
                         SVProperties sv = new SVProperties(tv_sticker.getId(), tv_sticker.getColor(), tv_sticker.getTextSize(), tv_sticker.getTypeface()
-                                , tv_sticker.getShadowDy(), shadow, 100f);
+                                , tv_sticker.getShadowDy(), shadow, tv_sticker.getAlpha());
                         undo_list.add(sv);
                         btnundo.setAlpha(1f);
                         tv_sticker.setColor(Color.parseColor(colors[i]));
@@ -340,7 +338,7 @@ public class MainTemplateDesignActivity extends AppCompatActivity{
                         // fired, it keeps its previous value, and it starts at 0.
                         if (idtext == tv_sticker.getId()) {
 
-                            SVProperties sv = new SVProperties(tv_sticker.getId(), tv_sticker.getColor(), tv_sticker.getTextSize(), tv_sticker.getTypeface(), tv_sticker.getShadowDy(), shadow, 100f);
+                            SVProperties sv = new SVProperties(tv_sticker.getId(), tv_sticker.getColor(), tv_sticker.getTextSize(), tv_sticker.getTypeface(), tv_sticker.getShadowDy(), shadow, tv_sticker.getAlpha());
                             undo_list.add(sv);
                             tv_sticker.setColor(textColorValue);
                             if (shadow) {
@@ -352,7 +350,7 @@ public class MainTemplateDesignActivity extends AppCompatActivity{
                         }
                         if (idtext == tv_sticker2.getId()) {
                             SVProperties sv = new SVProperties(tv_sticker2.getId(), tv_sticker2.getColor(), tv_sticker2.getTextSize(), tv_sticker2.getTypeface()
-                                    , tv_sticker2.getShadowDy(), shadow, 100f);
+                                    , tv_sticker2.getShadowDy(), shadow, tv_sticker2.getAlpha());
                             undo_list.add(sv);
 
                             tv_sticker2.setColor(textColorValue);
@@ -485,13 +483,13 @@ public class MainTemplateDesignActivity extends AppCompatActivity{
                 // built with.
                 if (idtext == tv_sticker.getId()) {
                     SVProperties sv = new SVProperties(tv_sticker.getId(), tv_sticker.getColor(), tv_sticker.getTextSize(), tv_sticker.getTypeface()
-                            , tv_sticker.getShadowDy(), shadow, 100f);
+                            , tv_sticker.getShadowDy(), shadow, tv_sticker.getAlpha());
                     undo_list.add(sv);
                     tv_sticker.setTypeface(FontsAdapter.fonts[position]);
                 }
                 if (idtext == tv_sticker2.getId()) {
                     SVProperties sv = new SVProperties(tv_sticker2.getId(), tv_sticker2.getColor(), tv_sticker2.getTextSize(), tv_sticker2.getTypeface()
-                            , tv_sticker2.getShadowDy(), shadow, 100f);
+                            , tv_sticker2.getShadowDy(), shadow, tv_sticker2.getAlpha());
                     undo_list.add(sv);
                     tv_sticker2.setTypeface(FontsAdapter.fonts[position]);
                 }
@@ -520,12 +518,12 @@ public class MainTemplateDesignActivity extends AppCompatActivity{
 
                                                    if (idtext == tv_sticker.getId()) {
                                                        SVProperties sv = new SVProperties(tv_sticker.getId(), tv_sticker.getColor(), tv_sticker.getTextSize(), tv_sticker.getTypeface()
-                                                               , tv_sticker.getShadowDy(), shadow, 100f);
+                                                               , tv_sticker.getShadowDy(), shadow, tv_sticker.getAlpha());
                                                        undo_list.add(sv);
                                                    }
                                                    if (idtext == tv_sticker2.getId()) {
                                                        SVProperties sv = new SVProperties(tv_sticker2.getId(), tv_sticker2.getColor(), tv_sticker2.getTextSize(), tv_sticker2.getTypeface()
-                                                               , tv_sticker2.getShadowDy(), shadow, 100f);
+                                                               , tv_sticker2.getShadowDy(), shadow, tv_sticker2.getAlpha());
                                                        undo_list.add(sv);
 
                                                    }
@@ -642,6 +640,7 @@ public class MainTemplateDesignActivity extends AppCompatActivity{
      */
     public void saveImage() {
        File file = new File(dir, fname);
+       dir.mkdirs();
        ViewGroup vg = (ViewGroup) findViewById(R.id.rvMain);
         vg.setDrawingCacheEnabled(true);
         // The cropped bitmap comes from the crop view, so this is only meaningful after crop mode
@@ -997,13 +996,12 @@ public class MainTemplateDesignActivity extends AppCompatActivity{
                 shadow_seekbar.setMax(100);
 
                 if (idtext == tv_sticker.getId()) {
-                    // The bar starts at the stored offset, not offset + 10, so reopening this
-                    // panel and touching the bar can shift the shadow by 10.
-                    shadow_seekbar.setProgress((int) tv_sticker.getShadowDy());
+                    // The bar starts at the stored offset + 10, the position that gives it.
+                    shadow_seekbar.setProgress((int) tv_sticker.getShadowDy() + 10);
                 }
                 if (idtext == tv_sticker2.getId()) {
 
-                    shadow_seekbar.setProgress((int) tv_sticker2.getShadowDy());
+                    shadow_seekbar.setProgress((int) tv_sticker2.getShadowDy() + 10);
                 }
 
                 shadow_seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -1029,12 +1027,12 @@ public class MainTemplateDesignActivity extends AppCompatActivity{
 
                         if (idtext == tv_sticker.getId()) {
                             SVProperties sv = new SVProperties(tv_sticker.getId(), tv_sticker.getColor(), tv_sticker.getTextSize(), tv_sticker.getTypeface()
-                                    , tv_sticker.getShadowDy(), shadow, 100f);
+                                    , tv_sticker.getShadowDy(), shadow, tv_sticker.getAlpha());
                             undo_list.add(sv);
                         }
                         if (idtext == tv_sticker2.getId()) {
                             SVProperties sv = new SVProperties(tv_sticker2.getId(), tv_sticker2.getColor(), tv_sticker2.getTextSize(), tv_sticker2.getTypeface()
-                                    , tv_sticker2.getShadowDy(), shadow, 100f);
+                                    , tv_sticker2.getShadowDy(), shadow, tv_sticker2.getAlpha());
                             undo_list.add(sv);
 
                         }
@@ -1050,7 +1048,7 @@ public class MainTemplateDesignActivity extends AppCompatActivity{
                 if (idtext == tv_sticker.getId()) {
 
                     SVProperties sv = new SVProperties(tv_sticker.getId(), tv_sticker.getColor(), tv_sticker.getTextSize(), tv_sticker.getTypeface()
-                            , tv_sticker.getShadowDy(), shadow, 100f);
+                            , tv_sticker.getShadowDy(), shadow, tv_sticker.getAlpha());
                     undo_list.add(sv);
                     // This path leaves shadow unchanged for the name sticker; only the tagline
                     // branch clears it.
@@ -1058,7 +1056,7 @@ public class MainTemplateDesignActivity extends AppCompatActivity{
                 }
                 if (idtext == tv_sticker2.getId()) {
                     SVProperties sv = new SVProperties(tv_sticker2.getId(), tv_sticker2.getColor(), tv_sticker2.getTextSize(), tv_sticker2.getTypeface()
-                            , tv_sticker2.getShadowDy(), shadow, 100f);
+                            , tv_sticker2.getShadowDy(), shadow, tv_sticker2.getAlpha());
                     undo_list.add(sv);
                     tv_sticker2.removeShaow();
                     shadow = false;

@@ -545,7 +545,7 @@ public class TextSticker extends RelativeLayout {
 
     public float getTextSize() {
         if (textStikcer != null)
-            return textStikcer.getTextSize();
+            return textStikcer.getTextSize() / cntx.getResources().getDisplayMetrics().scaledDensity;
         else
             return 0;
     }
