@@ -22,11 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -97,15 +95,19 @@ public class TemplateEditorTest {
 
         tap(editor.tv_sticker2);
         editor.findViewById(R.id.btncolorPicker).performClick();
+        Device.settle(50);
         AlertDialog picker = (AlertDialog) Device.shownDialog();
         ColorPickerView wheel = picker.findViewById(R.id.color_picker_view);
-        int[] at = centre(wheel);
-        touch(picker.getWindow().getDecorView(), MotionEvent.ACTION_DOWN, at[0] - 50, at[1]);
-        touch(picker.getWindow().getDecorView(), MotionEvent.ACTION_UP, at[0], at[1]);
+        int[] at = new int[2];
+        wheel.getLocationInWindow(at);
+        int x = at[0] + wheel.getWidth() / 2, y = at[1] + wheel.getHeight() / 2;
+        touch(picker.getWindow().getDecorView(), MotionEvent.ACTION_DOWN, x - 50, y);
+        touch(picker.getWindow().getDecorView(), MotionEvent.ACTION_UP, x, y);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Device.settle(100);
         int picked = editor.tv_sticker2.getColor();
         assertNotEquals(tagline, picked);
+        assertEquals("the colour under the finger", 255, Color.alpha(picked));
         assertEquals(Color.parseColor("#ff0707"), editor.tv_sticker.getColor());
         swatches.getChildAt(0).performClick();
         assertEquals(Color.BLACK, editor.tv_sticker2.getColor());
@@ -240,12 +242,7 @@ public class TemplateEditorTest {
         touch(root, MotionEvent.ACTION_MOVE, (x0 + x1) / 2f, (y0 + y1) / 2f);
         touch(root, MotionEvent.ACTION_MOVE, x1, y1);
         touch(root, MotionEvent.ACTION_UP, x1, y1);
-        frame();
-    }
-
-    /** Lets the screen lay out and draw what changed. */
-    private static void frame() {
-        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        Device.settle(50);
     }
 
     private void tap(View view) {
@@ -255,7 +252,7 @@ public class TemplateEditorTest {
 
     /** Slides the bar's thumb to about the given progress, as a finger does. */
     private void slide(SeekBar bar, int progress) {
-        frame();
+        Device.settle(50);
         int[] at = location(bar);
         int track = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
         int x = at[0] + bar.getPaddingLeft() + track * progress / bar.getMax(), y = at[1] + bar.getHeight() / 2;
