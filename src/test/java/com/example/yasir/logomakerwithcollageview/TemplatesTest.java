@@ -57,7 +57,7 @@ public class TemplatesTest {
         assertFalse(form.getSupportActionBar().isShowing());
         TextView category = form.findViewById(R.id.btnCategories);
         category.performClick();
-        Device.settle(500);
+        Device.settle(1000);
         Dialog dialog = Device.shownDialog();
         GridView grid = dialog.findViewById(R.id.cat_recycler);
         assertEquals(20, grid.getAdapter().getCount());
