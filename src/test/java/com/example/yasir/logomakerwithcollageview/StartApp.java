@@ -65,6 +65,29 @@ public class StartApp {
     }
 
     /**
+     * -Dstart.tap=ID or ID:POSITION (for a grid or list) taps that view of the first screen that
+     * has it, as a user would; the screen it opens is shown next.
+     */
+    private void tap(Activity activity) {
+        String tap = System.getProperty("start.tap", "");
+        int id = tap.isEmpty() ? 0 : activity.getResources().getIdentifier(tap.split(":")[0], "id", activity.getPackageName());
+        View view = id == 0 ? null : activity.findViewById(id);
+        if (view == null) {
+            return;
+        }
+        System.setProperty("start.tap", "");
+        if (view instanceof android.widget.AdapterView) {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view;
+            int position = Integer.parseInt(tap.split(":")[1]);
+            list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, position);
+        } else {
+            view.performClick();
+        }
+        System.out.println("-- tapped " + tap);
+        Device.settle(1000);
+    }
+
+    /**
      * Shows the activity and every activity it starts in turn, as a device would.
      */
     private void show(Activity activity) throws Exception {
@@ -84,6 +107,7 @@ public class StartApp {
                 Device.picture(dialogRoot, new File("target/screens/" + name + "-dialog.png"));
                 System.out.println("-- dialog on " + name + ": " + Device.texts(dialogRoot));
             }
+            tap(activity);
             Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
             if (next == null || next.getComponent() == null) {
                 break;
