@@ -79,7 +79,7 @@ public class GeneralFragment extends Fragment implements BillingProcessor.IBilli
 
     BillingProcessor billingProcessor;
 
-    private String[] tabTitles = {"BUSINESS", "HEALTH", "FASHION", "ALPHANUMERICS", "SPORTS", "COLOURFUL", "LIFESTYLE", "ICONIC", "HEARTS", "ABSTRACT", "ART", "ANIMALSBIRDS", "CREATIVE", "FOODANDDRINK", "EDUCATION", "BIRTHDAY", "ARCHITECTURE", "BLACKANDWHITE", "LAW", "BARBER"};
+    private String[] tabTitles = {"BUSINESS", "FOODANDDRINK", "FASHION", "CREATIVE", "EDUCATION", "BIRTHDAY", "LIFESTYLE", "ICONIC", "HEARTS", "ABSTRACT", "ART", "ANIMALSBIRDS", "ALPHANUMERICS", "HEALTH", "SPORTS", "COLOURFUL", "ARCHITECTURE", "BLACKANDWHITE", "LAW", "BARBER"};
 
     /**
      * Creates the fragment without a company name or tagline. cname stays null, so the editor is

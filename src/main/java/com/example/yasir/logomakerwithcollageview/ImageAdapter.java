@@ -69,8 +69,8 @@ public class ImageAdapter extends BaseAdapter implements BillingProcessor.IBilli
      * Indexed by the singleton's tab position to build the free-premium counter key, so this order
      * must match the tab order.
      */
-    private String[] tabTitles = {"BUSINESS","HEALTH","FASHION","ALPHANUMERICS","SPORTS","COLOURFUL","LIFESTYLE","ICONIC","HEARTS","ABSTRACT","ART","ANIMALSBIRDS","CREATIVE"
-            ,"FOODANDDRINK","EDUCATION","BIRTHDAY","ARCHITECTURE","BLACKANDWHITE","LAW","BARBER"};
+    private String[] tabTitles = {"BUSINESS","FOODANDDRINK","FASHION","CREATIVE","EDUCATION","BIRTHDAY","LIFESTYLE","ICONIC","HEARTS","ABSTRACT","ART","ANIMALSBIRDS","ALPHANUMERICS"
+            ,"HEALTH","SPORTS","COLOURFUL","ARCHITECTURE","BLACKANDWHITE","LAW","BARBER"};
     public Typeface fontsMain[];
 
     ArrayList<Integer> tagline_font_array;

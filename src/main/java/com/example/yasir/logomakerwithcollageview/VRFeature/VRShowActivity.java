@@ -133,8 +133,9 @@ public class VRShowActivity extends AppCompatActivity {
         try {
 
             FileOutputStream ostream;
-            // Writing fails with FileNotFoundException if LogosByLogoMaker000 does not exist;
-            // nothing here creates it.
+            if (!dir.exists()) {
+                dir.mkdirs();
+            }
             pictureFile = new File(Environment.getExternalStorageDirectory().toString()+ "/LogosByLogoMaker000/", "Logo-" + System.currentTimeMillis() + ".png");
 
 

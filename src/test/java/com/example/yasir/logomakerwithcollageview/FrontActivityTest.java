@@ -1,0 +1,104 @@
+package com.example.yasir.logomakerwithcollageview;
+
+import android.content.DialogInterface;
+import android.content.pm.PackageManager;
+import android.support.v7.app.AlertDialog;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import s3standin.BucketServer;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class FrontActivityTest {
+    private HttpServer emptyBucket;
+
+    /** The front screen lists the bucket; an empty local bucket keeps that on this machine. */
+    @Before
+    public void setUp() throws Exception {
+        Device.setUp();
+        emptyBucket = BucketServer.start(Files.createTempDirectory("bucket").toFile(), 0);
+        System.setProperty("s3.endpoint", "http://127.0.0.1:" + emptyBucket.getAddress().getPort());
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("s3.endpoint");
+        emptyBucket.stop(0);
+    }
+
+    private FrontActivity launch() {
+        FrontActivity front = Robolectric.buildActivity(FrontActivity.class).setup().get();
+        Device.settle(300);
+        return front;
+    }
+
+    @Test
+    public void theStorageGrantCopiesEveryBundledPackIntoTheFolderItsPageReadsAndOnlyOnce() throws Exception {
+        FrontActivity front = launch();
+        assertTrue(Device.answerPermissionRequest(front));
+        Device.settle(1500);
+        for (int i = 0; i <= viewpager.FOLDERS.length; i++) {
+            String asset = i < viewpager.FOLDERS.length ? viewpager.LOCAL_ASSETS[i] : "LOCALBACKGROUNDS";
+            String folder = i < viewpager.FOLDERS.length ? viewpager.FOLDERS[i] : "LOCALBACKGROUNDS";
+            String[] copied = new File(Device.STORAGE, "LOGO/." + folder).list();
+            assertTrue(asset, copied != null);
+            Arrays.sort(copied);
+            assertArrayEquals(asset, front.getAssets().list(asset), copied);
+        }
+
+        File removed = new File(Device.STORAGE, "LOGO/.BUSINESS/1.png");
+        assertTrue(removed.delete());
+        assertTrue(Device.answerPermissionRequest(launch()));
+        Device.settle(1000);
+        assertFalse("the second launch copies nothing", removed.exists());
+    }
+
+    @Test
+    public void aDenialSaysSo() {
+        FrontActivity front = launch();
+        ShadowActivity.PermissionsRequest request = shadowOf(front).getLastRequestedPermission();
+        front.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("Permission denied to read your External storage", ShadowToast.getTextOfLatestToast());
+        assertNull(new File(Device.STORAGE, "LOGO").list());
+    }
+
+    @Test
+    public void backAsksAndCancelStaysWhileExitCloses() {
+        FrontActivity front = launch();
+        front.onBackPressed();
+        AlertDialog dialog = (AlertDialog) Device.shownDialog();
+        assertEquals("Cancel", dialog.getButton(DialogInterface.BUTTON_NEUTRAL).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        Device.settle(100);
+        assertNull(Device.shownDialog());
+        assertFalse(front.isFinishing());
+
+        front.onBackPressed();
+        dialog = (AlertDialog) Device.shownDialog();
+        assertEquals("Exit", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Device.settle(100);
+        assertTrue(front.isFinishing());
+    }
+}
