@@ -37,6 +37,7 @@ public class Device {
     static final String[] GRANTED = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
 
+    private static final String BUCKET = System.getProperty("s3.endpoint");
     private static java.nio.channels.FileLock storageLock;
 
     public static void setUp() {
@@ -52,6 +53,9 @@ public class Device {
             delete(STORAGE);
         }
         STORAGE.mkdirs();
+        // The bucket is the one given to the run, else a closed port of this machine, so nothing
+        // leaves it; a test with a bucket stand-in sets its own.
+        System.setProperty("s3.endpoint", BUCKET == null ? "http://127.0.0.1:9" : BUCKET);
         ShadowEnvironment.setExternalStorageDirectory(Paths.get(STORAGE.getPath()));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(GRANTED);
