@@ -367,8 +367,6 @@ public class GeneralFragment extends Fragment implements BillingProcessor.IBilli
 
             Log.e("getting files folder", foldername);
             getAllFilesOfDir(filePath);
-            // In this branch total_size has already been increased by getAllFilesOfDir, which
-            // counts every file again.
             adapter = new ImageAdapter(getContext(), singeltonPattern.getAlpha_numerics_local(), total_size, 0, foldername, singeltonPattern.getAlpha_numerics_cloud(), cname, tagline, this);
             gridView.setAdapter(adapter);
         } else {
@@ -471,6 +469,7 @@ public class GeneralFragment extends Fragment implements BillingProcessor.IBilli
                 // the bucket size. A failed or missing callback leaves the dialog showing.
                 if (firstDownloadCount == singeltonPattern.getAlpha_numerics_Bucket().size()) {
                     PrefManager.setFirstDownload(getContext(), foldername, true);
+                    total_size = words.length + dir.listFiles().length;
                     dialog.hide();
                     refreshAdapter();
                 }
@@ -618,8 +617,7 @@ public class GeneralFragment extends Fragment implements BillingProcessor.IBilli
     }
 
     /**
-     * Walks the directory recursively. Every file's absolute path is added to a new cloud list,
-     * and total_size is increased by one per file.
+     * Walks the directory recursively. Every file's absolute path is added to a new cloud list.
      */
     private void getAllFilesOfDir(File directory) {
         File[] fList = directory.listFiles();
@@ -634,7 +632,6 @@ public class GeneralFragment extends Fragment implements BillingProcessor.IBilli
                         String pt = file.getAbsolutePath();
                         Log.d("path", ("File: " + pt + "\n"));
                         alpha_nums.add(pt);
-                        total_size++;
 
                     } else {
                         getAllFilesOfDir(file);

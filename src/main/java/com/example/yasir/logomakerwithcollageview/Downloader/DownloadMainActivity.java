@@ -199,7 +199,7 @@ public class DownloadMainActivity{
             if(newlogos){
                 // The grid is rebuilt only when k reaches this exact value, so a count that skips
                 // past it leaves the dialog up.
-                if(k==total_size-local_images_path.size()){
+                if(k==tot_images+10){
                     dialog.hide();
                     if(foldername.equalsIgnoreCase("OVERLAY")) {
                         overlayGrid();
@@ -247,6 +247,9 @@ public class DownloadMainActivity{
 
         @Override
         protected void onPostExecute(Void result) {
+            // DownloadS3Bucket keeps a logo folder's listing as the alpha-numerics bucket and
+            // OVERLAY's as the background bucket, which is read below.
+            if(!foldername.equalsIgnoreCase("OVERLAY")) singeltonPattern.setBackground_Bucket(singeltonPattern.getAlpha_numerics_Bucket());
             if(singeltonPattern.getBackgoundBucket()!=null){
                 // The next ten cloud entries start at the current file count, so files already on
                 // disk are not fetched again; a list shorter than disk plus 10 throws
@@ -274,8 +277,7 @@ public class DownloadMainActivity{
         }
     }
     /**
-     * Collects file paths under directory into the held background list and adds one to total_size
-     * per file.
+     * Collects file paths under directory into the held background list.
      */
     private void getAllFilesOfDir(File directory) {
         ArrayList<String> bg_path = new ArrayList<>();
@@ -291,7 +293,6 @@ public class DownloadMainActivity{
                     } else {
                         Log.d("path", "File: " + file.getAbsolutePath() + "\n");
                         bg_path.add(file.getAbsolutePath());
-                        total_size++;
                     }
                 }
             }
