@@ -617,7 +617,8 @@ public class GeneralFragment extends Fragment implements BillingProcessor.IBilli
     }
 
     /**
-     * Walks the directory recursively. Every file's absolute path is added to a new cloud list.
+     * Walks the directory recursively. Every file's absolute path is added to a new cloud list,
+     * and total_size is increased by one per file.
      */
     private void getAllFilesOfDir(File directory) {
         File[] fList = directory.listFiles();
@@ -632,6 +633,7 @@ public class GeneralFragment extends Fragment implements BillingProcessor.IBilli
                         String pt = file.getAbsolutePath();
                         Log.d("path", ("File: " + pt + "\n"));
                         alpha_nums.add(pt);
+                        total_size++;
 
                     } else {
                         getAllFilesOfDir(file);

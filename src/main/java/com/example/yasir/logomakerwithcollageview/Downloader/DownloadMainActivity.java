@@ -277,7 +277,8 @@ public class DownloadMainActivity{
         }
     }
     /**
-     * Collects file paths under directory into the held background list.
+     * Collects file paths under directory into the held background list and adds one to total_size
+     * per file.
      */
     private void getAllFilesOfDir(File directory) {
         ArrayList<String> bg_path = new ArrayList<>();
@@ -293,6 +294,7 @@ public class DownloadMainActivity{
                     } else {
                         Log.d("path", "File: " + file.getAbsolutePath() + "\n");
                         bg_path.add(file.getAbsolutePath());
+                        total_size++;
                     }
                 }
             }
