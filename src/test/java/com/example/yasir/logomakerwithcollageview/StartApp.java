@@ -79,7 +79,12 @@ public class StartApp {
         if (view instanceof android.widget.AdapterView) {
             android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view;
             int position = Integer.parseInt(tap.split(":")[1]);
-            list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, position);
+            View cell = list.getChildAt(position - list.getFirstVisiblePosition());
+            if (cell != null && cell.hasOnClickListeners()) {
+                cell.performClick();
+            } else {
+                list.performItemClick(cell, position, position);
+            }
         } else {
             view.performClick();
         }
