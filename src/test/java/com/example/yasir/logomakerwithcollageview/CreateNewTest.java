@@ -11,9 +11,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +26,6 @@ import java.io.InputStream;
 import java.nio.file.Files;
 
 import fragments.GeneralFragment;
-import s3standin.BucketServer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -39,19 +36,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CreateNewTest {
-    private HttpServer emptyBucket;
-
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         Device.setUp();
-        emptyBucket = BucketServer.start(Files.createTempDirectory("bucket").toFile(), 0);
-        System.setProperty("s3.endpoint", "http://127.0.0.1:" + emptyBucket.getAddress().getPort());
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("s3.endpoint");
-        emptyBucket.stop(0);
     }
 
     @Test

@@ -4,9 +4,7 @@ import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.support.v7.app.AlertDialog;
 
-import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,10 +14,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.Arrays;
 
-import s3standin.BucketServer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -30,20 +26,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class FrontActivityTest {
-    private HttpServer emptyBucket;
-
-    /** The front screen lists the bucket; an empty local bucket keeps that on this machine. */
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         Device.setUp();
-        emptyBucket = BucketServer.start(Files.createTempDirectory("bucket").toFile(), 0);
-        System.setProperty("s3.endpoint", "http://127.0.0.1:" + emptyBucket.getAddress().getPort());
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("s3.endpoint");
-        emptyBucket.stop(0);
     }
 
     private FrontActivity launch() {
