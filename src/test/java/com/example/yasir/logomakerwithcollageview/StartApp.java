@@ -66,14 +66,14 @@ public class StartApp {
 
     /**
      * -Dstart.tap=ID or ID:POSITION (for a grid or list) taps that view of the first screen that
-     * has it, as a user would; the screen it opens is shown next.
+     * has it, as a user would; the screen it opens, or else the same screen, is shown next.
      */
-    private void tap(Activity activity) {
+    private boolean tap(Activity activity) {
         String tap = System.getProperty("start.tap", "");
         int id = tap.isEmpty() ? 0 : activity.getResources().getIdentifier(tap.split(":")[0], "id", activity.getPackageName());
         View view = id == 0 ? null : activity.findViewById(id);
         if (view == null) {
-            return;
+            return false;
         }
         System.setProperty("start.tap", "");
         if (view instanceof android.widget.AdapterView) {
@@ -90,6 +90,7 @@ public class StartApp {
         }
         System.out.println("-- tapped " + tap);
         Device.settle(1000);
+        return true;
     }
 
     /**
@@ -112,9 +113,12 @@ public class StartApp {
                 Device.picture(dialogRoot, new File("target/screens/" + name + "-dialog.png"));
                 System.out.println("-- dialog on " + name + ": " + Device.texts(dialogRoot));
             }
-            tap(activity);
+            boolean tapped = tap(activity);
             Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
             if (next == null || next.getComponent() == null) {
+                if (tapped) {
+                    continue;
+                }
                 break;
             }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(
