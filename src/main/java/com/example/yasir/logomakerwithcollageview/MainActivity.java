@@ -1157,11 +1157,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 public void onClick(View v) {
                     ImageView bgimg = (ImageView) findViewById(R.id.bgimg);
                     if (iv != null) {
-                        new CollegviewProperties(iv.getId(), iv.getCurrentTextColor(),
-                                iv.getTextSize(), iv.getTypeface(), iv.getShadowDy(), shadow, bgimg.getDrawable(), tv.image.getDrawable(), iv.getAlpha(), false);
+                        undo_list.add(new CollegviewProperties(iv.getId(), iv.getCurrentTextColor(),
+                                iv.getTextSize(), iv.getTypeface(), iv.getShadowDy(), shadow, bgimg.getDrawable(), tv.image.getDrawable(), iv.getAlpha(), false));
                     } else {
-                        new CollegviewProperties(0, 0, 0, Typeface.DEFAULT_BOLD,
-                                0, shadow, bgimg.getDrawable(), tv.image.getDrawable(), iv.getAlpha(), false);
+                        undo_list.add(new CollegviewProperties(0, 0, 0, Typeface.DEFAULT_BOLD,
+                                0, shadow, bgimg.getDrawable(), tv.image.getDrawable(), iv.getAlpha(), false));
                     }
                     btnUndo.setAlpha(1f);
 
@@ -1446,10 +1446,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void undoFunction() {
 
         // Precondition: undo_list is not empty (the undo button checks). The current state is
-        // captured in cp first so redo can return to it; cp borrows the background drawable and
-        // size flag from the snapshot being undone. The top snapshot is then applied to iv (never
-        // to iv2) and to tv.image, cp goes onto redo_list, and the top entry is removed. With iv
-        // null, only the logo image is restored.
+        // captured in cp first so redo can return to it; cp borrows the size flag from the
+        // snapshot being undone. The top snapshot is then applied to iv (never to iv2), to tv.image
+        // and to the background, cp goes onto redo_list, and the top entry is removed. With iv
+        // null, only the logo image and the background are restored.
         CollegviewProperties cp = new CollegviewProperties(
                 iv != null ? iv.getId() : 0,
                 iv != null ? iv.getCurrentTextColor() : 0,
@@ -1457,7 +1457,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 iv != null ? iv.getTypeface() : Typeface.DEFAULT_BOLD,
                 iv != null ? iv.getShadowDy() : 0,
                 shadow,
-                undo_list.get(undo_list.size() - 1).getBackground_drawable(),
+                bgimgg.getDrawable(),
                 tv.image.getDrawable(),
                 iv != null ? iv.getAlpha() : 100,
                 iv != null ? undo_list.get(undo_list.size() - 1).getSizeChanged() : false);
@@ -1481,6 +1481,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             iv.setAlpha(undo_list.get(undo_list.size() - 1).getAlpha());
         tv.image.setImageDrawable(undo_list.get(undo_list.size() - 1).getLogo_drawable());
         ImageView bgimg = (ImageView) findViewById(R.id.bgimg);
+        bgimg.setImageDrawable(undo_list.get(undo_list.size() - 1).getBackground_drawable());
 
         // The push and pop come last, after every read of the top entry.
         redo_list.add(cp);
@@ -1501,7 +1502,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 iv != null ? iv.getTypeface() : Typeface.DEFAULT_BOLD,
                 iv != null ? iv.getShadowDy() : 0,
                 shadow,
-                redo_list.get(redo_list.size() - 1).getBackground_drawable(),
+                bgimgg.getDrawable(),
                 tv.image.getDrawable(),
                 iv != null ? iv.getAlpha() : 100,
                 iv != null ? redo_list.get(redo_list.size() - 1).getSizeChanged() : false);
@@ -1523,7 +1524,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             iv.setAlpha(redo_list.get(redo_list.size() - 1).getAlpha());
         tv.image.setImageDrawable(redo_list.get(redo_list.size() - 1).getLogo_drawable());
         ImageView bgimage = ((ImageView) findViewById(R.id.bgimg));
-        // Unlike undo, redo writes the stored background drawable back to the background view.
+        // Like undo, redo writes the stored background drawable back to the background view.
         bgimage.setImageDrawable(redo_list.get(redo_list.size() - 1).getBackground_drawable());
 
 
@@ -1534,7 +1535,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     /**
      * Lists fonts from FontsAdapter in a linear list. A tap sets currentiv's typeface from
-     * FontsAdapter.fonts at the same position, without pushing an undo snapshot.
+     * FontsAdapter.fonts at the same position, after pushing an undo snapshot.
      */
     private void setfontstyle() {
         LinearListView lv = (LinearListView) findViewById(R.id.linear_list);
@@ -1545,6 +1546,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onItemClick(LinearListView parent, View view,
                                     int position, long id) {
+                undo_list.add(new CollegviewProperties(iv.getId(), iv.getCurrentTextColor(),
+                        iv.getTextSize(), iv.getTypeface(), iv.getShadowDy(), shadow, bgimgg.getDrawable(), tv.image.getDrawable(), iv.getAlpha(), false));
+                btnUndo.setAlpha(1f);
                 currentiv.setTypeface(FontsAdapter.fonts[position]);
             }
         });

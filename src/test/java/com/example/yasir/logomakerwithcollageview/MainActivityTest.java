@@ -206,6 +206,7 @@ public class MainActivityTest {
         LinearListView fonts = a.findViewById(R.id.linear_list);
         fonts.getChildAt(3).performClick();
         assertEquals(FontsAdapter.fonts[3], iv.getTypeface());
+        assertEquals(++steps, a.undo_list.size());
         Typeface before = iv.getTypeface();
         byText("Aa 4").performClick();
         assertNotEquals(before, iv.getTypeface());
@@ -353,7 +354,12 @@ public class MainActivityTest {
         assertTrue(shows(a.tv.image, asset("BUSINESS/business_4.png")));
         undo.performClick();
         assertTrue(shows(a.tv.image, asset("BUSINESS/business_1.png")));
+        ImageView bg = a.findViewById(R.id.bgimg);
+        undo.performClick();
+        assertNull("the background step is undone too", bg.getDrawable());
         assertEquals(0.5f, undo.getAlpha(), 0);
+        redo.performClick();
+        assertEquals(Color.parseColor("#6666ff"), ((ColorDrawable) bg.getDrawable()).getColor());
         redo.performClick();
         assertTrue(shows(a.tv.image, asset("BUSINESS/business_4.png")));
         redo.performClick();
@@ -361,7 +367,7 @@ public class MainActivityTest {
         redo.performClick();
         assertEquals(bigger, a.iv.getTextSize(), 0.5);
         assertEquals(0.5f, redo.getAlpha(), 0);
-        assertEquals("the background stays", Color.parseColor("#6666ff"), ((ColorDrawable) ((ImageView) a.findViewById(R.id.bgimg)).getDrawable()).getColor());
+        assertEquals("the background stays", Color.parseColor("#6666ff"), ((ColorDrawable) bg.getDrawable()).getColor());
     }
 
     @Test
