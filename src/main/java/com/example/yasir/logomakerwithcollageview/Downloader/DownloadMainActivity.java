@@ -248,9 +248,9 @@ public class DownloadMainActivity{
         @Override
         protected void onPostExecute(Void result) {
             // DownloadS3Bucket keeps a logo folder's listing as the alpha-numerics bucket and
-            // OVERLAY's as the background bucket, which is read below.
-            if(!foldername.equalsIgnoreCase("OVERLAY")) singeltonPattern.setBackground_Bucket(singeltonPattern.getAlpha_numerics_Bucket());
-            if(singeltonPattern.getBackgoundBucket()!=null){
+            // OVERLAY's as the background bucket.
+            ArrayList<String> bucket = foldername.equalsIgnoreCase("OVERLAY") ? singeltonPattern.getBackgoundBucket() : singeltonPattern.getAlpha_numerics_Bucket();
+            if(bucket!=null){
                 // The next ten cloud entries start at the current file count, so files already on
                 // disk are not fetched again; a list shorter than disk plus 10 throws
                 // IndexOutOfBounds.
@@ -259,16 +259,16 @@ public class DownloadMainActivity{
                 x+=10;
 
                 while (disk< x){
-                    new DownloadImage().execute(Util.getBucketUrl() + singeltonPattern.getBackgoundBucket().get(disk));
+                    new DownloadImage().execute(Util.getBucketUrl() + bucket.get(disk));
                     disk++;
                 }
 
                 // Counts the ten queued downloads so the finish check in DownloadImage can match.
                 total_size+=10;
                 newlogos=true;
-                singeltonPattern.setbackground_cloud(singeltonPattern.getBackgoundBucket());
+                singeltonPattern.setbackground_cloud(bucket);
 
-                Log.d("hahaha", singeltonPattern.getBackgoundBucket().size() + "");
+                Log.d("hahaha", bucket.size() + "");
             }else{
                 dialog.dismiss();
                 Toast.makeText(context,"Unable to get Logos from Cloud. Please try again",Toast.LENGTH_LONG).show();
