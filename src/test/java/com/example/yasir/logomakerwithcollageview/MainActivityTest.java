@@ -299,10 +299,12 @@ public class MainActivityTest {
         settle();
         GridView grid = a.findViewById(R.id.solidcolor_gridview);
         assertEquals(11, grid.getAdapter().getCount());
-        cell(grid, 1);
-        assertMasked(logo, drawable(R.drawable.cone));
-        cell(grid, 10);
-        assertMasked(logo, drawable(R.drawable.cten));
+        String[] shown = ((ColorAdapter) grid.getAdapter()).imageArray;
+        for (int n = 1; n <= 10; n++) {
+            cell(grid, n);
+            assertMasked(logo, drawable(a.imagges[n - 1]));
+            assertEquals(asset("SOLIDCOLOR/" + shown[n - 1] + ".png").getPixel(48, 48), centre(a.tv.image));
+        }
         cell(grid, 0);
         assertTrue(shows(a.tv.image, logo));
     }
