@@ -53,6 +53,10 @@ public class GeneralFragment extends Fragment implements BillingProcessor.IBilli
     int tot_images;
     private ProgressDialog dialog;
     int selectedIndex = 0, firstDownloadCount = 0, cloudIndex=0;
+    /**
+     * Downloads started for the running batch and those that have finished, saved or not.
+     */
+    int queued, finished;
     public String foldername;
     String cname; String tagline;
 
@@ -209,12 +213,14 @@ public class GeneralFragment extends Fragment implements BillingProcessor.IBilli
         if(words == null || dir.listFiles() == null){
            // nothing to show until the logo list and folder are available
         }
-        else if (position == words.length + dir.listFiles().length -1 && dir.exists() && dir.listFiles().length < 200) {
+        else if (position == words.length + dir.listFiles().length && dir.exists() && dir.listFiles().length < 200) {
             if (isNetworkAvailable()) {
                 // k starts at the current file count so that new downloads are saved as numbered
                 // files after the existing ones.
                 k = dir.list().length;
                 tot_images = k;
+                queued = 0;
+                finished = 0;
                 new GetFileListTask().execute();
                 dialog = ProgressDialog.show(getContext(), getContext().getString(R.string.refreshing), getContext().getString(R.string.please_wait));
 
@@ -318,8 +324,9 @@ public class GeneralFragment extends Fragment implements BillingProcessor.IBilli
     }
 
     /**
-     * Rebuilds the grid. The total is the bundled logo count plus the files on disk, and one extra
-     * cell is added when no cloud list exists.
+     * Rebuilds the grid. The total is the bundled logo count plus the files on disk and the
+     * download cell after them; with one file or none, one extra cell is added when no cloud list
+     * exists.
      */
     public void gridFunc() {
 
@@ -332,6 +339,7 @@ public class GeneralFragment extends Fragment implements BillingProcessor.IBilli
         words = mContext.getResources().getStringArray(resId);
         Log.e("reading grid_func", foldername);
 
+        myList.clear();
         for (int i = 0; i < words.length; i++)
             myList.add(words[i]);
 
@@ -363,9 +371,11 @@ public class GeneralFragment extends Fragment implements BillingProcessor.IBilli
 
             File root = Environment.getExternalStorageDirectory();
             File dir = new File(root.getAbsolutePath() + "/LOGO/");
-            File filePath = new File(dir.getAbsolutePath() + "." + foldername);
+            File filePath = new File(dir.getAbsolutePath() + "/." + foldername);
 
             Log.e("getting files folder", foldername);
+            // The bundled logos and the download cell after the files; the walk adds one per file.
+            total_size = words.length + 1;
             getAllFilesOfDir(filePath);
             adapter = new ImageAdapter(getContext(), singeltonPattern.getAlpha_numerics_local(), total_size, 0, foldername, singeltonPattern.getAlpha_numerics_cloud(), cname, tagline, this);
             gridView.setAdapter(adapter);
@@ -427,9 +437,8 @@ public class GeneralFragment extends Fragment implements BillingProcessor.IBilli
             String imageURL = urls[0];
 
             Bitmap bitmap = null;
-            try {
-                // Download Image from URL
-                InputStream input = new URL(imageURL).openStream();
+            // Download Image from URL
+            try (InputStream input = new URL(imageURL).openStream()) {
                 // Decode Bitmap
                 bitmap = BitmapFactory.decodeStream(input);
             } catch (Exception e) {
@@ -440,6 +449,7 @@ public class GeneralFragment extends Fragment implements BillingProcessor.IBilli
 
         @Override
         protected void onPostExecute(Bitmap result) {
+            finished++;
             // On the first download for this folder, files are named 1.png, 2.png, and so on.
             // Later batches continue numbering from k.
             if (!PrefManager.getFirstDownload(getContext(), foldername)) {
@@ -452,25 +462,24 @@ public class GeneralFragment extends Fragment implements BillingProcessor.IBilli
                     logoFile.delete();
                 }
 
-                FileOutputStream output;
-
-                try {
-                    output = new FileOutputStream(logoFile);
+                try (FileOutputStream output = new FileOutputStream(logoFile)) {
                     // result is null if the download or decoding failed. The exception is caught
-                    // here, and the file stays empty.
+                    // here, and the number is left for the next logo.
                     result.compress(Bitmap.CompressFormat.PNG, 100, output);
                     output.flush();
-                    output.close();
                 } catch (Exception e) {
 
                     e.printStackTrace();
+                    logoFile.delete();
+                    firstDownloadCount--;
                 }
-                // The first download is marked done only when the number of saved images equals
-                // the bucket size. A failed or missing callback leaves the dialog showing.
-                if (firstDownloadCount == singeltonPattern.getAlpha_numerics_Bucket().size()) {
-                    PrefManager.setFirstDownload(getContext(), foldername, true);
-                    total_size = words.length + dir.listFiles().length;
-                    dialog.hide();
+                // The first download is marked done once every queued logo has finished, if one
+                // of them was saved; the grid then shows the files on disk and the download cell.
+                if (finished == queued) {
+                    if (firstDownloadCount > 0)
+                        PrefManager.setFirstDownload(getContext(), foldername, true);
+                    total_size = words.length + dir.listFiles().length + 1;
+                    dialog.dismiss();
                     refreshAdapter();
                 }
 
@@ -482,21 +491,20 @@ public class GeneralFragment extends Fragment implements BillingProcessor.IBilli
                     logoFile.delete();
                 }
 
-                FileOutputStream output;
-
-                try {
-                    output = new FileOutputStream(logoFile);
+                try (FileOutputStream output = new FileOutputStream(logoFile)) {
                     result.compress(Bitmap.CompressFormat.PNG, 100, output);
                     output.flush();
-                    output.close();
                 } catch (Exception e) {
 
                     e.printStackTrace();
+                    logoFile.delete();
+                    k--;
                 }
-                // A later batch refreshes the grid once k reaches the starting count plus 10,
-                // which matches the ten downloads started in GetFileListTask.
-                if (newlogos && (k == (tot_images + 10))) {
-                    dialog.hide();
+                // A later batch refreshes the grid once every download started in
+                // GetFileListTask has finished.
+                if (newlogos && finished == queued) {
+                    total_size = words.length + dir.listFiles().length + 1;
+                    dialog.dismiss();
                     refreshAdapter();
                 }
             }
@@ -557,6 +565,7 @@ public class GeneralFragment extends Fragment implements BillingProcessor.IBilli
                     for (int i = local_Length; i < local_Length + 10; i++) {
                         try {
                             new DownloadImage().execute(Util.getBucketUrl() + singeltonPattern.getAlpha_numerics_Bucket().get(i));
+                            queued++;
                         } catch (Exception e) {
                             Log.d("Download Eror", e.toString());
                             break;
@@ -565,7 +574,7 @@ public class GeneralFragment extends Fragment implements BillingProcessor.IBilli
 
                     newlogos = true;
 
-                    // The grid size grows by 10 regardless of how many downloads actually started.
+                    // The grid is sized again from the saved files when the batch has finished.
                     total_size += 10;
 
                   singeltonPattern.setAlpha_numerics_cloud(singeltonPattern.getAlpha_numerics_Bucket());
@@ -585,14 +594,19 @@ public class GeneralFragment extends Fragment implements BillingProcessor.IBilli
                         while (cloudIndex < singeltonPattern.getAlpha_numerics_Bucket().size()) {
                             new DownloadImage().execute(Util.getBucketUrl() + singeltonPattern.getAlpha_numerics_Bucket().get(cloudIndex));
                             cloudIndex++;
+                            queued++;
                         }
                         singeltonPattern.setAlpha_numerics_cloud(singeltonPattern.getAlpha_numerics_Bucket());
                         Log.d("hahaha", "" + singeltonPattern.getAlpha_numerics_Bucket().size());
 
                     }
                 }
+                // Nothing left in the bucket to fetch.
+                if (queued == 0) {
+                    dialog.dismiss();
+                }
             } else {
-                dialog.hide();
+                dialog.dismiss();
                 Toast.makeText(getContext(), "Unable to get Logos from Cloud. Please try again", Toast.LENGTH_LONG).show();
             }
         }

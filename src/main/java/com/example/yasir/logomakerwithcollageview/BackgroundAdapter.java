@@ -118,9 +118,8 @@ public class BackgroundAdapter extends BaseAdapter implements BillingProcessor.I
                 viewHolderItem.lockview.setVisibility(View.INVISIBLE);
             } else {
                 try {
-                    // Positions are 0-based and files 1-based, so position 0 loads 1.png. The path
-                    // is fixed to LOCALBACKGROUNDS whatever key built dir.
-                    Glide.with(context).load("/storage/emulated/0/LOGO/.LOCALBACKGROUNDS/" + (i + 1) + ".png").thumbnail(0.2f)
+                    // Positions are 0-based and files 1-based, so position 0 loads 1.png from dir.
+                    Glide.with(context).load(dir + "/" + (i + 1) + ".png").thumbnail(0.2f)
                             .apply(requestOptions)
                             .into(viewHolderItem.imageView);
                     viewHolderItem.imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);

@@ -33,6 +33,10 @@ public class DownloadImageClass {
     BackgroundAdapter adapter;
     String foldername;
     int tot_images;
+    /**
+     * Downloads started for this batch and those that have finished, saved or not.
+     */
+    int queued, finished;
 
     Context context;
     GridView gridView;
@@ -48,6 +52,7 @@ public class DownloadImageClass {
         this.gridView=gridview;
 
         dir =new File(Environment.getExternalStorageDirectory()+"/LOGO/.LOCALBACKGROUNDS");
+        dir.mkdirs();
         dialog = new ProgressDialog(context);
         dialog.setMessage("Downloading Images!");
         dialog.setCancelable(false);
@@ -60,8 +65,8 @@ public class DownloadImageClass {
         else
         if(dir.list()!=null)
         k=dir.list().length;
-        // tot_images stays 0 when the folder cannot be listed, for example when it does not exist
-        // yet.
+        // tot_images stays 0 when the folder cannot be listed, for example when storage is not
+        // mounted.
         if(dir.list()!=null)
             tot_images=dir.list().length;
 
@@ -81,9 +86,8 @@ public class DownloadImageClass {
         protected Bitmap doInBackground(String... URL) {
             String imageURL = URL[0];
             Bitmap bitmap = null;
-            try {
-                // Download Image from URL
-                InputStream input = new java.net.URL(imageURL).openStream();
+            // Download Image from URL
+            try (InputStream input = new java.net.URL(imageURL).openStream()) {
                 // Decode Bitmap
                 bitmap = BitmapFactory.decodeStream(input);
             } catch (Exception e) {
@@ -102,38 +106,39 @@ public class DownloadImageClass {
             File file = new File(dir, k+".png");
             if (file.exists())
                 file.delete();
-            try {
-
-                FileOutputStream out = new FileOutputStream(file);
+            try (FileOutputStream out = new FileOutputStream(file)) {
                 // If the download or decode failed, result is null and this throws inside the try,
-                // so no image is written; the counter has still moved on.
+                // so no image is written and the number is left for the next image.
                 result.compress(Bitmap.CompressFormat.PNG, 100, out);
                 // PNG is a lossless format, the compression factor (100) is ignored
                 out.flush();
-                out.close();
 
             } catch (Exception e) {
                 e.printStackTrace();
+                file.delete();
+                k--;
             }
+            finished++;
 
             // newlogos is set only after every download has been queued, so a download that
             // finishes earlier does not reach the grid refresh.
             if(newlogos) {
                 if (!PrefManager.getFirstDownload(context, "LOCALBACKGROUNDS")) {
-                    // A first download expects 12 images, so the grid is rebuilt only when the
-                    // counter reaches exactly 12.
-                    if (k == 12) {
+                    // A first download queues up to 12 images; once all have finished the grid
+                    // shows the files on disk, and the download counts as done if one was saved.
+                    if (finished == queued) {
                         dialog.hide();
-                        adapter = new BackgroundAdapter(context, singeltonPattern.getBackground_local(), total_size + 1, 0, "LOCALBACKGROUNDS", singeltonPattern.getbackground_cloud());
+                        adapter = new BackgroundAdapter(context, singeltonPattern.getBackground_local(), dir.list().length + 1, 0, "LOCALBACKGROUNDS", singeltonPattern.getbackground_cloud());
                         gridView.setAdapter(adapter);
-                        PrefManager.setFirstDownload(context, "LOCALBACKGROUNDS", true);
+                        if (k > 0)
+                            PrefManager.setFirstDownload(context, "LOCALBACKGROUNDS", true);
                     }
                 } else {
-                    // Later downloads expect 10 more than were on disk, for example 24 existing
-                    // files give a target of 34.
-                    if (k == tot_images + 10) {
+                    // Later downloads queue up to 10 more than were on disk, for example 24
+                    // existing files and a long list give 34.
+                    if (finished == queued) {
                         dialog.hide();
-                        adapter = new BackgroundAdapter(context, singeltonPattern.getBackground_local(), total_size + 1, 0, "LOCALBACKGROUNDS", singeltonPattern.getbackground_cloud());
+                        adapter = new BackgroundAdapter(context, singeltonPattern.getBackground_local(), dir.list().length + 1, 0, "LOCALBACKGROUNDS", singeltonPattern.getbackground_cloud());
                         gridView.setAdapter(adapter);
 
                     }
@@ -198,27 +203,29 @@ public class DownloadImageClass {
                     x += 12;
 
                 } else {
-                    // listFiles returns null if the folder is missing, and this line would then
-                    // throw.
                     disk = dir.listFiles().length;
                     x = disk;
                     x += 10;
                 }
 
                 // Fetches keys disk to disk+11 (12 keys) on a first run, or disk to disk+9 (10
-                // keys) otherwise. A list shorter than that throws here.
-                for (; disk < x; disk++) {
+                // keys) otherwise, ending early at the end of the list.
+                for (; disk < x && disk < singeltonPattern.getBackgoundBucket().size(); disk++) {
                     new DownloadImage().execute(Util.getBucketUrl() + singeltonPattern.getBackgoundBucket().get(disk));
-
+                    queued++;
                 }
 
-                // The same 12 or tot_images+10 target used in DownloadImage, passed to the adapter
+                // The files there will be once the queued downloads are in, passed to the adapter
                 // as the item count.
                 if (!PrefManager.getFirstDownload(context, "LOCALBACKGROUNDS"))
-                    total_size = 12;
+                    total_size = Math.max(disk, tot_images);
                 else
-                    total_size = tot_images + 10;
+                    total_size = disk;
                 newlogos = true;
+                // Nothing left in the bucket to fetch.
+                if (queued == 0) {
+                    dialog.dismiss();
+                }
 
                 singeltonPattern.setbackground_cloud(singeltonPattern.getBackgoundBucket());
                 Log.d("hahaha", "" + singeltonPattern.getBackgoundBucket().size());

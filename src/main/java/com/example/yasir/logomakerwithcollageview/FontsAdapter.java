@@ -96,10 +96,8 @@ public class FontsAdapter extends BaseAdapter {
         this.context = context;
         inflater = LayoutInflater.from(this.context);
         this.cname = name;
-        // The fonts array has 25 entries, but they are not fontsName[0..24] in order. Index 1 is
-        // loaded twice, at slots 1 and 4, and fontsName[7] and fontsName[25] are never loaded. So
-        // a position in this adapter does not match the same index in fontsName or items. Any code
-        // that maps a selected position back to a file name has to use this array's order.
+        // The fonts array holds fontsName[0..24] in order, so a position in this adapter is the
+        // same index in fontsName and items; fontsName[25] is not loaded.
         fonts = new Typeface[]{
                 Typeface.createFromAsset(this.context.getAssets(),
                         "fonts/" + fontsName[0]),
@@ -110,13 +108,13 @@ public class FontsAdapter extends BaseAdapter {
                 Typeface.createFromAsset(this.context.getAssets(),
                         "fonts/" + fontsName[3]),
                 Typeface.createFromAsset(this.context.getAssets(),
-                        "fonts/" + fontsName[1]),
-                Typeface.createFromAsset(this.context.getAssets(),
                         "fonts/" + fontsName[4]),
                 Typeface.createFromAsset(this.context.getAssets(),
                         "fonts/" + fontsName[5]),
                 Typeface.createFromAsset(this.context.getAssets(),
                         "fonts/" + fontsName[6]),
+                Typeface.createFromAsset(this.context.getAssets(),
+                        "fonts/" + fontsName[7]),
                 Typeface.createFromAsset(this.context.getAssets(),
                         "fonts/" + fontsName[8]),
                 Typeface.createFromAsset(this.context.getAssets(),

@@ -93,12 +93,12 @@ public class FrontActivity extends AppCompatActivity implements DownloadActivity
         // Show the rate dialog if the monitored conditions are met
         AppRate.showRateDialogIfMeetsConditions(this);
 
-        // The fragment is added on every onCreate, including recreation after a configuration
-        // change. Android also restores a fragment that was already added, so the container may
-        // end up holding more than one.
+        // The fragment is added on the first onCreate only; on recreation after a configuration
+        // change Android restores the one already added.
         FragmentManager fragmentManager=getFragmentManager();
         AmazoneS3Main amazoneS3Main=new AmazoneS3Main();
-        fragmentManager.beginTransaction().add(R.id.downloadfragment,amazoneS3Main).commit();
+        if (savedInstanceState == null)
+            fragmentManager.beginTransaction().add(R.id.downloadfragment,amazoneS3Main).commit();
 
     }
 
@@ -205,8 +205,8 @@ public class FrontActivity extends AppCompatActivity implements DownloadActivity
         @Override
         protected void onPreExecute() {
             // The dialog is shown on the UI thread before the copy begins and is dismissed in
-            // onPostExecute. If the activity is destroyed during the copy, dialog.dismiss() runs
-            // against a window that no longer exists.
+            // onPostExecute, unless the activity was destroyed during the copy and its window
+            // with it.
             dialog = ProgressDialog.show(FrontActivity.this,"Copying Data","Please Wait!");
 
 
@@ -314,7 +314,7 @@ public class FrontActivity extends AppCompatActivity implements DownloadActivity
         protected void onPostExecute(Void aVoid) {
 
 
-            if (dialog != null) {
+            if (dialog != null && !isDestroyed()) {
                 dialog.dismiss();
             }
         }

@@ -195,8 +195,8 @@ public class ImageAdapter extends BaseAdapter implements BillingProcessor.IBilli
         // cannot be read.
         if (dir.listFiles()!= null ) {
             if (imageArray != null) {
-                    // the last cell of the grid shows the ad placeholder
-                    if (position == (imageArray.size()+dir.listFiles().length)-1 && (dir.listFiles().length <200 )) {
+                    // the cell after the last saved file shows the ad placeholder
+                    if (position == (imageArray.size()+dir.listFiles().length) && (dir.listFiles().length <200 )) {
                         viewHolder.lockview.setVisibility(View.INVISIBLE);
                         Glide.with(context)
                                 .load(R.drawable.ad)
@@ -250,7 +250,7 @@ public class ImageAdapter extends BaseAdapter implements BillingProcessor.IBilli
                                     requestOptions.diskCacheStrategy(DiskCacheStrategy.NONE);
                                     requestOptions.override(200, 200);
                                     Glide.with(context)
-                                            .load("/storage/emulated/0/LOGO/." + foldername + "/" + (position + 1 - imageArray.size()) + ".png")
+                                            .load(dir + "/" + (position + 1 - imageArray.size()) + ".png")
                                             .thumbnail(1.0f)
                                             .apply(requestOptions)
                                             .into(viewHolder.imageView);
@@ -264,7 +264,7 @@ public class ImageAdapter extends BaseAdapter implements BillingProcessor.IBilli
                                         viewHolder.lockview.setVisibility(View.INVISIBLE);
                                     else viewHolder.lockview.setVisibility(View.VISIBLE);
 
-                                    bitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(), Uri.fromFile(new File("/storage/emulated/0/LOGO/." + foldername + "/" + (position + 1 - imageArray.size()) + ".png")));
+                                    bitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(), Uri.fromFile(new File(dir, (position + 1 - imageArray.size()) + ".png")));
                                     palette = Palette.generate(bitmap);
                                     if (cnamee != null)
                                         setTextProp(palette, viewHolder.cname, viewHolder.tagline);
@@ -437,6 +437,7 @@ public class ImageAdapter extends BaseAdapter implements BillingProcessor.IBilli
         try {
             istr = assetManager.open(filePath);
             bitmap = BitmapFactory.decodeStream(istr);
+            istr.close();
         } catch (IOException e) {
         }
 

@@ -256,8 +256,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     View line2;
     String folderName;
     /**
-     * File URI of fname inside the output folder. The save button passes it to the media scanner
-     * broadcast, and onActivityResult only checks that it is not empty.
+     * File URI of fname inside the output folder; onActivityResult only checks that it is not
+     * empty.
      */
     String imageUri2 = "file:///sdcard/LogosByLogoMaker000/" + fname.toString();
     Context mContext;
@@ -442,9 +442,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         PrefManager.setno_of_freepremiumlogo(MainActivity.this, folder_logo_name, 5);
                         dir2 = new File(root.getAbsolutePath() + "/LOGO/." + folder_logo_name);
                         // Cell count is the number of bundled asset names plus the files in the
-                        // hidden download folder, the same sum gridViewFunctionality uses for the
-                        // first adapter.
-                        int total_available_logos = local_images_path.size() + dir2.listFiles().length;
+                        // hidden download folder and the download cell, the same sum
+                        // gridViewFunctionality uses for the first adapter.
+                        int total_available_logos = local_images_path.size() + dir2.listFiles().length + 1;
                         gridView.setAdapter(new ImageAdapter(MainActivity.this, local_images_path, total_available_logos, 0, folder_logo_name, cloud_images_path, null, null, null));
                         Toast.makeText(MainActivity.this, "Congrats! You can use premium logos of " + folder_logo_name + " category for 5 instances", Toast.LENGTH_SHORT).show();
                     } else if (video_from.equalsIgnoreCase("OVERLAY")) {
@@ -960,10 +960,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                if (checkView == 1) {
+                if (checkView == 1 && fromUser) {
                     ll = (RelativeLayout) findViewById(R.id.linearlay);
                     // Size rule: (progress + 6) * 1.5 in sp, so progress 10 gives 24 sp and
-                    // progress 0 gives 9 sp. Acts only in text mode.
+                    // progress 0 gives 9 sp. Acts only in text mode and on the user's drag.
                     currentiv.setTextSize((float) (progress + 6) * (float) 1.5);
 
                 }
@@ -972,12 +972,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
-                // Moves the thumb to iv's current size in pixels before taking the snapshot. The
-                // snapshot is stored with sizeChanged true, so undoFunction also restores the
-                // size.
-                seek.setProgress((int) iv.getTextSize());
+                // Moves the thumb to iv's current size by the size rule before taking the snapshot.
+                // The snapshot keeps the size in pixels with sizeChanged true, so undoFunction also
+                // restores the size.
+                seek.setProgress((int) (iv.getTextSize() / getResources().getDisplayMetrics().scaledDensity / 1.5f) - 6);
                 CollegviewProperties cvprop = new CollegviewProperties(iv.getId(), iv.getCurrentTextColor(),
-                        seekBar.getProgress(), iv.getTypeface(), iv.getShadowDy(), shadow, bgimgg.getDrawable(), tv.image.getDrawable(), iv.getAlpha(), true);
+                        iv.getTextSize(), iv.getTypeface(), iv.getShadowDy(), shadow, bgimgg.getDrawable(), tv.image.getDrawable(), iv.getAlpha(), true);
                 undo_list.add(cvprop);
                 btnUndo.setAlpha(1f);
             }
@@ -1320,7 +1320,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     e2.printStackTrace();
                 }
 
-                Uri uri = Uri.parse(imageUri2);
+                Uri uri = Uri.fromFile(file);
 
                 // If the cropping library says reading the URI needs a permission, the URI is kept
                 // and read and write storage permissions are requested with code 0;
@@ -1471,11 +1471,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // sets.
         if (iv != null && undo_list.get(undo_list.size() - 1).getSizeChanged())
             iv.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) undo_list.get(undo_list.size() - 1).getSize());
-        // The shadow is reapplied with blur 5, the stored offset, and colorValue as the color; a
+        // The shadow is reapplied with blur 5, the stored offset, and the stored text color; a
         // false flag leaves the current shadow as it is.
         if (undo_list.get(undo_list.size() - 1).getShadowVisibility()) {
             if (iv != null)
-                iv.setShadowLayer(5, 0, undo_list.get(undo_list.size() - 1).getShadow(), colorValue);
+                iv.setShadowLayer(5, 0, undo_list.get(undo_list.size() - 1).getShadow(), undo_list.get(undo_list.size() - 1).getColor());
         }
         if (iv != null)
             iv.setAlpha(undo_list.get(undo_list.size() - 1).getAlpha());
@@ -1517,7 +1517,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             iv.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) redo_list.get(redo_list.size() - 1).getSize());
         if (redo_list.get(redo_list.size() - 1).getShadowVisibility()) {
             if (iv != null)
-                iv.setShadowLayer(5, 0, redo_list.get(redo_list.size() - 1).getShadow(), colorValue);
+                iv.setShadowLayer(5, 0, redo_list.get(redo_list.size() - 1).getShadow(), redo_list.get(redo_list.size() - 1).getColor());
         }
 
         if (iv != null)
@@ -1738,8 +1738,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             if (resCode == RESULT_OK) {
                 Uri resultUri = result.getUri();
-                savefile(resultUri);
-                if (imageUri2.toString().length() > 1) {
+                if (savefile(resultUri) && imageUri2.toString().length() > 1) {
                     Intent ii = new Intent(this, GalleryViewActivity.class);
                     startActivity(ii);
                     finish();
@@ -1751,10 +1750,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /* [ Copies the cropped image into the logos folder ] */
-    private void savefile(Uri sourceuri) {
+    private boolean savefile(Uri sourceuri) {
         // Copies the file at the URI's path into the output folder as fname in 1 KB chunks,
-        // overwriting any older file. Read and write errors are ignored, and both streams are
-        // closed in finally. The activity finishes either way.
+        // overwriting any older file, and finishes the activity. A read or write error is told in
+        // a toast and the activity stays; both streams are closed in finally.
         if (!dir.exists()) {
             dir.mkdirs();
         }
@@ -1772,6 +1771,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 bos.write(buf, 0, len);
             }
         } catch (IOException e) {
+            Toast.makeText(this, "Unable to save the logo. Please try again", Toast.LENGTH_LONG).show();
+            return false;
         } finally {
             try {
                 if (bis != null) bis.close();
@@ -1781,6 +1782,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         finish();
+        return true;
     }
 
     /* [ Starts the crop activity ] */
@@ -1797,7 +1799,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // granted; the other grant results are not checked.
         if (mCropImageUri != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-            Uri contentUri = Uri.parse("/storage/emulated/0/LogosByLogoMaker000/Logo-1511250845473.png");
+            Uri contentUri = mCropImageUri;
             intent.setData(contentUri);
             mContext.sendBroadcast(intent);
             startCropImageActivity(contentUri);
@@ -2188,6 +2190,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         try {
             istr = assetManager.open(strName);
             bitmap = BitmapFactory.decodeStream(istr);
+            istr.close();
         } catch (IOException e) {
             // handle exception
         }
@@ -2282,7 +2285,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             if (directory.listFiles().length > 0) {
                 File base_path_overlay = Environment.getExternalStorageDirectory();
                 File directory_path_overlay = new File(base_path_overlay.getAbsolutePath() + "/LOGO/");
-                File directory_name_overlay = new File(directory_path_overlay.getAbsolutePath() + "." + Alpha_numerics_names);
+                File directory_name_overlay = new File(directory_path_overlay.getAbsolutePath() + "/." + Alpha_numerics_names);
                 Log.e("getting files folder", Alpha_numerics_names);
                 // Collects the downloaded overlay paths into the singleton's cloud list before the
                 // adapter reads it.
@@ -2414,9 +2417,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         logosFolder = sPattern.getLogoFolder();
         root = android.os.Environment.getExternalStorageDirectory();
         dir2 = new File(root.getAbsolutePath() + "/LOGO/." + folder_logo_name);
+        dir2.mkdirs();
         if (logosFashion != null) {
-            // Cell count is bundled names plus downloaded files; 20 plus 5 gives 25 cells.
-            int id = local_images_path.size() + dir2.listFiles().length;
+            // Cell count is bundled names plus downloaded files plus the download cell; 20 plus 5
+            // gives 26 cells.
+            int id = local_images_path.size() + dir2.listFiles().length + 1;
             gridView.setAdapter(new ImageAdapter(this, local_images_path, id, res, folder_logo_name, cloud_images_path, null, null, null));
         }
 
@@ -2430,7 +2435,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         // A cell is let through when it is bundled, is the last cell, the user
                         // bought logo_maker, or the free count is not zero. Otherwise a dialog
                         // offers the purchase or a rewarded video.
-                        if (position < local_images_path.size() || position == (local_images_path.size() + directory.list().length - 1) || billingProcessor.isPurchased("logo_maker") || PrefManager.getno_of_freepremiumlogo(MainActivity.this, folderName) != 0) {
+                        if (position < local_images_path.size() || position == (local_images_path.size() + directory.list().length) || billingProcessor.isPurchased("logo_maker") || PrefManager.getno_of_freepremiumlogo(MainActivity.this, folderName) != 0) {
 
 
                         } else {
@@ -2475,9 +2480,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 if (local_images_path != null) {
                     String[] split = directory.list();
                     if (split != null) {
-                        // The last cell, bundled count plus file count minus 1, launches the
-                        // downloader for this category.
-                        if (position == (local_images_path.size() + directory.list().length - 1)) {
+                        // The last cell, bundled count plus file count, launches the downloader
+                        // for this category.
+                        if (position == (local_images_path.size() + directory.list().length)) {
 
                             new DownloadMainActivity(MainActivity.this, folderName, gridView, "no", local_images_path, cloud_images_path);
                         }
@@ -3274,8 +3279,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     /**
      * Gray multiply tint on the logo: progress p gives rgb(p, p, p), so 255 leaves colors
      * unchanged and 128 roughly halves each channel. mutate keeps the filter off other users of
-     * the same drawable state. The progress also stays in colorValue, which undo and redo pass as
-     * the shadow color.
+     * the same drawable state. The progress also stays in colorValue.
      */
     @Override
     public void onProgressChanged(final SeekBar seekBar, final int progress, boolean fromUser) {
@@ -3390,9 +3394,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             iv.setHint("Double Tap Here to Add text");
             iv.setTextColor(Color.BLACK);
             iv.setTypeface(face1);
-            // If the progress actually changes, setProgress fires the size listener, which in text
-            // mode sets currentiv to (2 + 6) * 1.5 = 12 sp. iv gets 22 sp two lines later, so for
-            // iv the later call wins.
+            // Only moves the thumb: the size listener acts on a user's drag alone. iv gets 22 sp
+            // two lines later.
             seek.setProgress(2);
             iv.setCursorVisible(false);
             iv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);

@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -551,7 +552,7 @@ public class MainTemplateDesignActivity extends AppCompatActivity{
         // edit the same way.
         if (redo_list.get(redo_list.size() - 1).getId() == tv_sticker.getId()) {
             sv = new SVProperties(tv_sticker.getId(), tv_sticker.getColor(), tv_sticker.getTextSize(), tv_sticker.getTypeface()
-                    , tv_sticker.getShadowDy(), redo_list.get(redo_list.size() - 1).getShadowVisibility(),tv_sticker.getAlpha());
+                    , tv_sticker.getShadowDy(), tv_sticker.getTextView().getShadowRadius() > 0,tv_sticker.getAlpha());
             tv_sticker.setColor(redo_list.get(redo_list.size() - 1).getColor());
             tv_sticker.setTypeface(redo_list.get(redo_list.size() - 1).getFont());
             tv_sticker.setTextSize(redo_list.get(redo_list.size() - 1).getSize());
@@ -567,7 +568,7 @@ public class MainTemplateDesignActivity extends AppCompatActivity{
 
         if (redo_list.get(redo_list.size() - 1).getId() == tv_sticker2.getId()) {
             sv = new SVProperties(tv_sticker2.getId(), tv_sticker2.getColor(), tv_sticker2.getTextSize(), tv_sticker2.getTypeface()
-                    , tv_sticker2.getShadowDy(), redo_list.get(redo_list.size() - 1).getShadowVisibility(),tv_sticker2.getAlpha());
+                    , tv_sticker2.getShadowDy(), tv_sticker2.getTextView().getShadowRadius() > 0,tv_sticker2.getAlpha());
             tv_sticker2.setColor(redo_list.get(redo_list.size() - 1).getColor());
             tv_sticker2.setTypeface(redo_list.get(redo_list.size() - 1).getFont());
             tv_sticker2.setTextSize(redo_list.get(redo_list.size() - 1).getSize());
@@ -597,10 +598,9 @@ public class MainTemplateDesignActivity extends AppCompatActivity{
         SVProperties sv = new SVProperties(0, 0, 0, Typeface.DEFAULT_BOLD, 0, shadow,0f);
 
         if (undo_list.get(undo_list.size() - 1).getId() == tv_sticker.getId()) {
-            // Shadow visibility comes from the entry being restored, not from the current shadow
-            // flag, so it matches the state being brought back.
+            // The present state, shadow included, is what redo brings back.
             sv = new SVProperties(tv_sticker.getId(), tv_sticker.getColor(), tv_sticker.getTextSize(), tv_sticker.getTypeface()
-                    , tv_sticker.getShadowDy(), undo_list.get(undo_list.size() - 1).getShadowVisibility(),tv_sticker.getAlpha());
+                    , tv_sticker.getShadowDy(), tv_sticker.getTextView().getShadowRadius() > 0,tv_sticker.getAlpha());
             tv_sticker.setColor(undo_list.get(undo_list.size() - 1).getColor());
             tv_sticker.setTypeface(undo_list.get(undo_list.size() - 1).getFont());
             tv_sticker.setTextSize(undo_list.get(undo_list.size() - 1).getSize());
@@ -615,7 +615,7 @@ public class MainTemplateDesignActivity extends AppCompatActivity{
 
         if (undo_list.get(undo_list.size() - 1).getId() == tv_sticker2.getId()) {
             sv = new SVProperties(tv_sticker2.getId(), tv_sticker2.getColor(), tv_sticker2.getTextSize(), tv_sticker2.getTypeface()
-                    , tv_sticker2.getShadowDy(), undo_list.get(undo_list.size() - 1).getShadowVisibility(),tv_sticker2.getAlpha());
+                    , tv_sticker2.getShadowDy(), tv_sticker2.getTextView().getShadowRadius() > 0,tv_sticker2.getAlpha());
             tv_sticker2.setColor(undo_list.get(undo_list.size() - 1).getColor());
             tv_sticker2.setTypeface(undo_list.get(undo_list.size() - 1).getFont());
             tv_sticker2.setTextSize(undo_list.get(undo_list.size() - 1).getSize());
@@ -649,7 +649,8 @@ public class MainTemplateDesignActivity extends AppCompatActivity{
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try {
             // A new timestamp is taken here, so the saved name can differ from fname and from
-            // imageUri2, which were built when the activity was created.
+            // imageUri2, which were built when the activity was created; the scan below is told
+            // about this file.
             file = new File(Environment.getExternalStorageDirectory().toString() + "/LogosByLogoMaker000/", "Logo-" + System.currentTimeMillis() + ".png");
             FileOutputStream out = new FileOutputStream(file);
             // Quality 100 is ignored for PNG, because PNG is lossless.
@@ -679,25 +680,40 @@ public class MainTemplateDesignActivity extends AppCompatActivity{
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Uri imageUri = Uri.parse(imageUri2);
+        Uri imageUri = Uri.fromFile(file);
         // Before the scan broadcast, read permission may need to be requested on API 23 and later,
-        // where permissions are granted at runtime.
+        // where permissions are granted at runtime; onRequestPermissionsResult saves again once
+        // they are granted.
         if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
             mCropImageUri = imageUri;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
-                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
+                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
             }
+            return;
         } else {
+            // Nothing was written: the screen stays so the user can try again.
+            if (file.length() == 0) {
+                Toast.makeText(this, "Unable to save the logo. Please try again", Toast.LENGTH_LONG).show();
+                return;
+            }
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             intent.setData(imageUri);
             this.sendBroadcast(intent);
             String extDirectory = "/storage/emulated/0/LogosByLogoMaker000/Logo-1511250845473.png";
             Uri uri =  Uri.parse(extDirectory);
         }
-        // The gallery opens whether or not the write or the permission request succeeded.
+        // The gallery opens once the logo is saved.
         startActivity(new Intent(MainTemplateDesignActivity.this,GalleryViewActivity.class));
         finish();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The storage asked for by saveImage is granted: the save is made again.
+        if (requestCode == 0 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            saveImage();
+        }
     }
 
     /**
@@ -815,8 +831,8 @@ public class MainTemplateDesignActivity extends AppCompatActivity{
                 opacityLayout.setVisibility(View.GONE);
 
                 textsize_or_opacity = 1;
-                // A size of 0 counts as never set, so the bar starts at 40 for a sticker the user
-                // has not resized yet.
+                // A size of 0 counts as never set, so the bar starts at the size of a sticker the
+                // user has not resized yet.
                 seekBar.setMax(140);
                 if (idtext == tv_sticker.getId()) {
 
@@ -824,7 +840,7 @@ public class MainTemplateDesignActivity extends AppCompatActivity{
                        seekBar.setProgress(sizeProgress1);
                     }
                     else {
-                        seekBar.setProgress(40);
+                        seekBar.setProgress((int) tv_sticker.getTextSize());
                     }
 
                 }
@@ -833,7 +849,7 @@ public class MainTemplateDesignActivity extends AppCompatActivity{
                         seekBar.setProgress(sizeProgress2);
                     }
                     else {
-                        seekBar.setProgress(40);
+                        seekBar.setProgress((int) tv_sticker2.getTextSize());
                     }
                 }
                 seekbarLayout.setVisibility(View.VISIBLE);
@@ -871,13 +887,12 @@ public class MainTemplateDesignActivity extends AppCompatActivity{
 
                 if(idtext==tv_sticker.getId())
                 {
-                    // 0 counts as unset, so a sticker that was faded to fully clear reopens at
-                    // 255.
+                    // 0 counts as unset, so the bar then starts at the sticker's own alpha.
                     if(opacityProgress1!= 0){
                         seekbarOpacity.setProgress(opacityProgress1);
                     }
                     else {
-                        seekbarOpacity.setProgress(255);
+                        seekbarOpacity.setProgress((int) (tv_sticker.getAlpha() * 255));
                     }
                 }
 
@@ -888,7 +903,7 @@ public class MainTemplateDesignActivity extends AppCompatActivity{
                         seekbarOpacity.setProgress(opacityProgress2);
                     }
                     else {
-                        seekbarOpacity.setProgress(255);
+                        seekbarOpacity.setProgress((int) (tv_sticker2.getAlpha() * 255));
                     }
                 }
 
@@ -995,6 +1010,8 @@ public class MainTemplateDesignActivity extends AppCompatActivity{
                 // offset, and 100 gives 90.
                 shadow_seekbar.setMax(100);
 
+                // The listener of the last opening would act on the bar's new position.
+                shadow_seekbar.setOnSeekBarChangeListener(null);
                 if (idtext == tv_sticker.getId()) {
                     // The bar starts at the stored offset + 10, the position that gives it.
                     shadow_seekbar.setProgress((int) tv_sticker.getShadowDy() + 10);
@@ -1050,9 +1067,8 @@ public class MainTemplateDesignActivity extends AppCompatActivity{
                     SVProperties sv = new SVProperties(tv_sticker.getId(), tv_sticker.getColor(), tv_sticker.getTextSize(), tv_sticker.getTypeface()
                             , tv_sticker.getShadowDy(), shadow, tv_sticker.getAlpha());
                     undo_list.add(sv);
-                    // This path leaves shadow unchanged for the name sticker; only the tagline
-                    // branch clears it.
                     tv_sticker.removeShaow();
+                    shadow = false;
                 }
                 if (idtext == tv_sticker2.getId()) {
                     SVProperties sv = new SVProperties(tv_sticker2.getId(), tv_sticker2.getColor(), tv_sticker2.getTextSize(), tv_sticker2.getTypeface()

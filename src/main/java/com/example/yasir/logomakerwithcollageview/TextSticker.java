@@ -109,13 +109,12 @@ public class TextSticker extends RelativeLayout {
                             gestureDetector.onTouchEvent(motionEvent);
                             layGroup.bringToFront();
                             layGroup.performClick();
-                            // On the first touch, the base point is set to half the parent width
-                            // and a fixed y of 250 instead of the finger position. The first drag
-                            // can therefore jump.
+                            // On the first touch the margins are not yet the ones shown, so the
+                            // base is the finger position minus where the sticker stands.
                             if (firstTime) {
                                 layBg = (RelativeLayout) getParent();
-                                basex = layBg.getWidth() / 2;
-                                basey = 250;
+                                basex = (int) (motionEvent.getRawX() - getLeft());
+                                basey = (int) (motionEvent.getRawY() - getTop());
                                 firstTime = false;
                             } else {
                                 // The base is the finger position minus the current margins.
@@ -187,7 +186,7 @@ public class TextSticker extends RelativeLayout {
                             // Projects the drag vector onto the sticker's own axis by subtracting
                             // its rotation from the drag angle.
                             int diff = (int) ((Math.sqrt(xx * xx + yy * yy)) * Math.cos(Math.toRadians(angle - layGroup.getRotation())));
-                            int diff2 = (int) ((Math.sqrt(diff * diff + yy * yy)) * Math.sin(Math.toRadians(angle - layGroup.getRotation())));
+                            int diff2 = (int) ((Math.sqrt(xx * xx + yy * yy)) * Math.sin(Math.toRadians(angle - layGroup.getRotation())));
                             int nw = (diff * 2 + basew);
                             int nh = (diff2 * 2 + baseh);
                             layBg = (RelativeLayout) getParent();

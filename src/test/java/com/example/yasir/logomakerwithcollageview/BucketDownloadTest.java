@@ -75,22 +75,25 @@ public class BucketDownloadTest {
     @Test
     public void createNewLastCellFetchesTheLocalFolderFirstThenTenMoreAndTheGridGrows() throws IOException {
         List<Integer> local = put("android/localBusiness/", 5);
-        List<Integer> more = put("android/BUSINESS/", 12);
+        List<Integer> more = put("android/BUSINESS/", 8);
         File folder = logoFolder("BUSINESS", 3);
         viewpager pager = Robolectric.buildActivity(viewpager.class).setup().get();
         GridView grid = page(pager, "BUSINESS");
-        assertEquals("4 bundled logos, 3 copied files", 7, grid.getCount());
+        assertEquals("4 bundled logos, 3 copied files, the download cell", 8, grid.getCount());
 
-        click(grid, 6);
-        waitFor(() -> grid.getCount() == 9);
+        click(grid, 7);
+        waitFor(() -> grid.getCount() == 10);
         assertEquals(local, colours(folder, 1, 5));
         assertTrue(PrefManager.getFirstDownload(pager, "BUSINESS"));
+        assertEquals("the page lists the downloaded files", 5, SingeltonPattern.getInstance().getAlpha_numerics_cloud().size());
 
-        click(grid, 8);
-        waitFor(() -> grid.getCount() == 19);
-        List<Integer> batch = colours(folder, 6, 15);
-        assertEquals(10, new HashSet<>(batch).size());
+        // Past the 3 bundled copies the bucket holds 6 more, fewer than a batch of 10.
+        click(grid, 9);
+        waitFor(() -> grid.getCount() == 16 && Device.shownDialog() == null);
+        List<Integer> batch = colours(folder, 6, 11);
+        assertEquals(6, new HashSet<>(batch).size());
         assertTrue(more.containsAll(batch));
+        assertEquals(11, folder.list().length);
     }
 
     @Test
@@ -101,33 +104,34 @@ public class BucketDownloadTest {
         ConnectivityManager network = (ConnectivityManager) pager.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo connected = network.getActiveNetworkInfo();
         shadowOf(network).setActiveNetworkInfo(null);
-        click(grid, 6);
+        click(grid, 7);
         assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
 
         shadowOf(network).setActiveNetworkInfo(connected);
         try (ServerSocket closed = new ServerSocket(0)) {
             System.setProperty("s3.endpoint", "http://127.0.0.1:" + closed.getLocalPort());
         }
-        click(grid, 6);
+        click(grid, 7);
         waitFor(() -> Device.shownDialog() == null);
         assertEquals("Unable to get Logos from Cloud. Please try again", ShadowToast.getTextOfLatestToast());
         assertEquals(3, folder.list().length);
-        assertEquals(7, grid.getCount());
+        assertEquals(8, grid.getCount());
         assertFalse(PrefManager.getFirstDownload(pager, "BUSINESS"));
     }
 
     @Test
     public void logoEditorLogoGridAndOverlayMoreCellsDownloadIntoTheirFoldersAndRefillTheirGrids() throws IOException {
-        List<Integer> health = put("android/HEALTH/", 13);
+        List<Integer> health = put("android/HEALTH/", 9);
         List<Integer> overlays = put("android/OVERLAY/", 10);
         File folder = logoFolder("HEALTH", 3);
         MainActivity editor = editor(13, "HEALTH");
         GridView logos = editor.findViewById(R.id.gridview);
-        assertEquals(7, logos.getCount());
+        assertEquals(8, logos.getCount());
 
-        click(logos, 6);
-        waitFor(() -> logos.getCount() == 17);
-        assertEquals(health.subList(3, 13), colours(folder, 4, 13));
+        // 6 keys past the 3 files on disk, fewer than a batch of 10
+        click(logos, 7);
+        waitFor(() -> logos.getCount() == 14 && Device.shownDialog() == null);
+        assertEquals(health.subList(3, 9), colours(folder, 4, 9));
 
         editor.findViewById(R.id.overlay_btn).performClick();
         GridView overlay = editor.findViewById(R.id.overlay_gridview);
@@ -141,20 +145,26 @@ public class BucketDownloadTest {
     @Test
     public void backgroundsFirstOpeningFetchesTwelveAndTheDownloadCellTenMore() throws IOException {
         List<Integer> first = put("android/BACKGROUNDS/", 12);
-        List<Integer> more = put("android/NEWBACKGROUND/", 22);
+        // One key holds no image: nothing is saved for it.
+        java.nio.file.Files.write(new File(bucket, "android/BACKGROUNDS/05.png").toPath(), "no image".getBytes());
+        first.remove(5);
+        List<Integer> more = put("android/NEWBACKGROUND/", 18);
         logoFolder("BUSINESS", 0).mkdirs();
         File folder = logoFolder("LOCALBACKGROUNDS", 4);
         MainActivity editor = editor(0, "BUSINESS");
         GridView backgrounds = editor.findViewById(R.id.gridviewshape);
 
         editor.findViewById(R.id.addBgnd).performClick();
-        waitFor(() -> backgrounds.getCount() == 13);
-        assertEquals(first, colours(folder, 1, 12));
+        waitFor(() -> Device.shownDialog() == null);
+        assertEquals("11 saved and the download cell", 12, backgrounds.getCount());
+        assertEquals(first, colours(folder, 1, 11));
+        assertEquals(11, folder.list().length);
         assertTrue(PrefManager.getFirstDownload(editor, "LOCALBACKGROUNDS"));
 
-        click(backgrounds, 12);
-        waitFor(() -> backgrounds.getCount() == 23);
-        assertEquals(more.subList(12, 22), colours(folder, 13, 22));
+        // 7 keys past the 11 files, fewer than a batch of 10
+        click(backgrounds, 11);
+        waitFor(() -> backgrounds.getCount() == 19 && Device.shownDialog() == null);
+        assertEquals(more.subList(11, 18), colours(folder, 12, 18));
     }
 
     @Test

@@ -81,10 +81,14 @@ public class CreateNewTest {
     }
 
     private GridView shownGrid(viewpager pages) {
+        return fragmentOf(pages).getView().findViewById(R.id.gridview1);
+    }
+
+    private static GeneralFragment fragmentOf(viewpager pages) {
         String category = viewpager.FOLDERS[((ViewPager) pages.findViewById(R.id.pager)).getCurrentItem()];
         for (Fragment fragment : pages.getSupportFragmentManager().getFragments()) {
             if (category.equals(((GeneralFragment) fragment).foldername)) {
-                return fragment.getView().findViewById(R.id.gridview1);
+                return (GeneralFragment) fragment;
             }
         }
         throw new AssertionError("no page for " + category);
@@ -104,7 +108,7 @@ public class CreateNewTest {
 
         GridView grid = shownGrid(pages);
         int bundled = pages.getResources().getStringArray(R.array.BUSINESS).length;
-        assertEquals("bundled logos, the files, then the download cell last", bundled + 3, grid.getAdapter().getCount());
+        assertEquals("bundled logos, the files, then the download cell last", bundled + 4, grid.getAdapter().getCount());
         assertEquals(grid.getAdapter().getCount(), grid.getChildCount());
         for (int cell = 0; cell < grid.getChildCount(); cell++) {
             assertNotNull("cell " + cell, ((ImageView) grid.getChildAt(cell).findViewById(R.id.thumb)).getDrawable());
@@ -112,6 +116,7 @@ public class CreateNewTest {
                     visibility(grid, cell, R.id.lock));
         }
 
+        assertEquals("the page lists its files", 3, SingeltonPattern.getInstance().getAlpha_numerics_cloud().size());
         grid.getChildAt(1).performClick();
         Intent editor = shadowOf(pages).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), editor.getComponent().getClassName());
@@ -124,6 +129,13 @@ public class CreateNewTest {
         assertEquals("PURCHASE", ask.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         assertEquals("Skip", ask.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
         assertNull("locked for an unpaid user", shadowOf(pages).getNextStartedActivity());
+        ask.dismiss();
+        // A rewarded video rebuilds the grid; the premium logo stays premium.
+        fragmentOf(pages).gridFunc();
+        Device.settle(500);
+        grid.getChildAt(bundled).performClick();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertNull(shadowOf(pages).getNextStartedActivity());
 
         ((ViewPager) pages.findViewById(R.id.pager)).setCurrentItem(1);
         Device.settle(1000);

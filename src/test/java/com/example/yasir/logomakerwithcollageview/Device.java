@@ -128,6 +128,19 @@ public class Device {
     }
 
     /**
+     * The screens the activity has started since last asked, permission requests left out.
+     */
+    public static List<String> startedScreens(Activity activity) {
+        List<String> names = new ArrayList<>();
+        for (android.content.Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null) {
+                names.add(next.getComponent().getClassName());
+            }
+        }
+        return names;
+    }
+
+    /**
      * The dialog in front, if one is showing.
      */
     public static Dialog shownDialog() {

@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,6 +57,17 @@ public class FrontActivityTest {
         assertTrue(Device.answerPermissionRequest(launch()));
         Device.settle(1000);
         assertFalse("the second launch copies nothing", removed.exists());
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsOneDownloader() {
+        ActivityController<FrontActivity> controller = Robolectric.buildActivity(FrontActivity.class).setup();
+        controller.recreate();
+        int downloaders = 0;
+        for (android.app.Fragment fragment : controller.get().getFragmentManager().getFragments()) {
+            downloaders += fragment instanceof s3transferutility.AmazoneS3Main ? 1 : 0;
+        }
+        assertEquals(1, downloaders);
     }
 
     @Test

@@ -106,13 +106,21 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aFirstStartWithNoDownloadFolderShowsTheBundledLogosAndTheDownloadCell() {
+        Device.delete(new File(Device.STORAGE, "LOGO/.BUSINESS"));
+        start("position", 0, "name", "BUSINESS");
+        assertTrue(shows(a.tv.image, asset("BUSINESS/business_1.png")));
+        assertEquals(5, ((GridView) a.findViewById(R.id.gridview)).getAdapter().getCount());
+    }
+
+    @Test
     public void logoGridCellsReplaceTheLogoAndDownloadedOnesArePremium() {
         start("position", 0, "name", "BUSINESS");
         a.findViewById(R.id.addImage).performClick();
         settle();
         GridView grid = a.findViewById(R.id.gridview);
         assertEquals(View.VISIBLE, grid.getVisibility());
-        assertEquals("4 bundled + 3 downloaded", 7, grid.getAdapter().getCount());
+        assertEquals("4 bundled + 3 downloaded + the download cell", 8, grid.getAdapter().getCount());
         cell(grid, 2);
         assertTrue(shows(a.tv.image, asset("BUSINESS/business_3.png")));
 
@@ -266,6 +274,7 @@ public class MainActivityTest {
         settle();
         GridView grid = a.findViewById(R.id.overlay_gridview);
         assertEquals("original, 10 bundled, 1 downloaded, more", 13, grid.getAdapter().getCount());
+        assertEquals("the downloaded overlays are listed", 1, SingeltonPattern.getInstance().getBirthday_cloud().size());
         cell(grid, 10);
         assertMasked(logo, asset("OVERLAY/10.png").getPixel(48, 48));
 
@@ -370,6 +379,9 @@ public class MainActivityTest {
         assertEquals(bigger, a.iv.getTextSize(), 0.5);
         assertEquals(0.5f, redo.getAlpha(), 0);
         assertEquals("the background stays", Color.parseColor("#6666ff"), ((ColorDrawable) bg.getDrawable()).getColor());
+        seek(a.findViewById(R.id.seekbar), 0.3f);
+        undo.performClick();
+        assertEquals("a large size comes back whole", bigger, a.iv.getTextSize(), 0.5);
     }
 
     @Test

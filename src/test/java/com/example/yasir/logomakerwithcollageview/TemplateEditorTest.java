@@ -3,7 +3,9 @@ package com.example.yasir.logomakerwithcollageview;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.Manifest;
 import android.content.Intent;
+import android.net.Uri;
 import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -21,12 +23,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -71,8 +75,59 @@ public class TemplateEditorTest {
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().endsWith(".png"));
         assertEquals(canvas.getWidth(), javax.imageio.ImageIO.read(saved[0]).getWidth());
+        assertEquals("the scanner is told of the file written", Uri.fromFile(saved[0]),
+                shadowOf(editor).getBroadcastIntents().get(0).getData());
         assertEquals(GalleryViewActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
         assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void aSaveThatCannotWriteStaysAndSaysSoAndTheStorageGrantSavesIt() throws Exception {
+        open("Since 1990");
+        File folder = new File(Device.STORAGE, "LogosByLogoMaker000");
+        assertTrue("storage with no room for the folder", folder.createNewFile());
+        View crop = editor.findViewById(R.id.btnCrop);
+        crop.performClick();
+        crop.performClick();
+        assertEquals("Unable to save the logo. Please try again", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertFalse(editor.isFinishing());
+
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        crop.performClick();
+        assertEquals(0, Device.startedScreens(editor).size());
+        assertFalse("the screen waits for the grant", editor.isFinishing());
+        assertTrue(folder.delete());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Device.GRANTED);
+        assertTrue(Device.answerPermissionRequest(editor));
+        assertEquals(1, folder.listFiles().length);
+        assertEquals(GalleryViewActivity.class.getName(), Device.startedScreens(editor).get(0));
+        assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void sizePanelKeepsTheSizeAndShadowStepsUndoRedoAndStayRemoved() {
+        open("Since 1990");
+        TextSticker name = editor.tv_sticker;
+        editor.findViewById(R.id.btnTextSize).performClick();
+        assertEquals("opening the size panel keeps the size", 22, name.getTextSize(), 0.01);
+
+        editor.findViewById(R.id.btnArc).performClick();
+        slide((SeekBar) editor.findViewById(R.id.shadow_seekbar), 50);
+        float dy = name.getShadowDy();
+        editor.findViewById(R.id.btnundo).performClick();
+        assertEquals(0, name.getTextView().getShadowRadius(), 0.01);
+        editor.findViewById(R.id.btnredo).performClick();
+        assertEquals("redo brings the shadow back", 6, name.getTextView().getShadowRadius(), 0.01);
+        assertEquals(dy, name.getShadowDy(), 0.01);
+
+        editor.findViewById(R.id.btnDeleteShadow).performClick();
+        ((ViewGroup) editor.findViewById(R.id.colorPanel)).getChildAt(3).performClick();
+        assertEquals("a new colour keeps the shadow removed", 0, name.getTextView().getShadowRadius(), 0.01);
+        editor.findViewById(R.id.btnopacity).performClick();
+        editor.findViewById(R.id.btnArc).performClick();
+        assertEquals("reopening the panel keeps it removed", 0, name.getTextView().getShadowRadius(), 0.01);
     }
 
     @Test
@@ -186,13 +241,16 @@ public class TemplateEditorTest {
         ViewGroup canvas = editor.findViewById(R.id.rvMain);
         // Held by its upper part: the tagline sticker, added later, lies over its lower part.
         int[] g = grip(sticker);
+        int[] first = location(sticker);
         drag(g[0], g[1], g[0] + 20, g[1] + 20);
         assertTrue("the first drag brings it under the finger", contains(sticker, g[0] + 20, g[1] + 20));
         int[] before = location(sticker);
+        assertEquals("the first drag moves it as far as the finger", first[1] + 20, before[1]);
         g = grip(sticker);
-        drag(g[0], g[1], g[0] + 40, g[1] + 30);
+        // Back to the left, so the handles stay on the canvas once it grows.
+        drag(g[0], g[1], g[0] - 40, g[1] + 30);
         int[] after = location(sticker);
-        assertEquals(before[0] + 40, after[0]);
+        assertEquals(before[0] - 40, after[0]);
         assertEquals(before[1] + 30, after[1]);
 
         int[] c = centre(sticker);

@@ -22,11 +22,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -116,6 +119,17 @@ public class VRShowTest {
         assertEquals(scene.getHeight(), png.getHeight());
         assertEquals(GalleryViewActivity.class.getName(), shadowOf(preview).getNextStartedActivity().getComponent().getClassName());
         assertTrue(preview.isFinishing());
+    }
+
+    @Test
+    public void aSaveThatCannotWriteStaysAndSaysSo() throws Exception {
+        VRShowActivity preview = open();
+        assertTrue("storage with no room for the folder", new File(Device.STORAGE, "LogosByLogoMaker000").createNewFile());
+        preview.findViewById(R.id.btnCrop).performClick();
+        preview.findViewById(R.id.btnCrop).performClick();
+        assertEquals("Unable to save the logo. Please try again", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(preview).getNextStartedActivity());
+        assertFalse(preview.isFinishing());
     }
 
     @Test

@@ -54,6 +54,10 @@ public class DownloadMainActivity{
      * file, so a folder with 3 files writes 4.png next.
      */
     int k=0,tot_images;
+    /**
+     * Downloads started for this batch and those that have finished, saved or not.
+     */
+    int queued, finished;
     ArrayList<String> local_images_path = new ArrayList<>();
     ArrayList<String> cloud_images_path = new ArrayList<>();
 
@@ -135,9 +139,10 @@ public class DownloadMainActivity{
         if(localFile.exists() && localFile.listFiles().length>0){
             File read_folder = Environment.getExternalStorageDirectory();
             File ffff  = new File(read_folder.getAbsolutePath() + "/LOGO/");
-            // This joins LOGO and .OVERLAY with no separator, which differs from localFile above.
-            File read = new File(ffff.getAbsolutePath() + "." + "OVERLAY");
+            File read = new File(ffff.getAbsolutePath() + "/." + "OVERLAY");
             Log.e("getting files folder","OVERLAY");
+            // The walk adds one per file to the array entries.
+            total_size=birtgrid_func.length;
             getAllFilesOfDir(read);
             ImageOverlayAdapters adapter = new ImageOverlayAdapters(context,singeltonPattern.getBirthday_local(),total_size+2,0,"OVERLAY",singeltonPattern.getBirthday_cloud());
             adapter.setOverlay(imagename);
@@ -162,9 +167,8 @@ public class DownloadMainActivity{
             String imageURL = URL[0];
 
             Bitmap bitmap = null;
-            try {
-                // Download Image from URL
-                InputStream input = new URL(imageURL).openStream();
+            // Download Image from URL
+            try (InputStream input = new URL(imageURL).openStream()) {
                 // Decode Bitmap
                 bitmap = BitmapFactory.decodeStream(input);
             } catch (Exception e) {
@@ -184,22 +188,21 @@ public class DownloadMainActivity{
 
             if(pictureFile.exists())
                 pictureFile.delete();
-            try {
-
-                FileOutputStream fos = new FileOutputStream(pictureFile);
+            try (FileOutputStream fos = new FileOutputStream(pictureFile)) {
                 // result is null when the fetch or decode failed; the exception is caught and the
-                // count still goes up.
+                // number is left for the next image.
                 result.compress(Bitmap.CompressFormat.PNG,100,fos);
                 fos.flush();;
-                fos.close();
             } catch (Exception error) {
                 error.printStackTrace();
+                pictureFile.delete();
+                k--;
             }
+            finished++;
 
             if(newlogos){
-                // The grid is rebuilt only when k reaches this exact value, so a count that skips
-                // past it leaves the dialog up.
-                if(k==tot_images+10){
+                // The grid is rebuilt once every queued download has finished.
+                if(finished==queued){
                     dialog.hide();
                     if(foldername.equalsIgnoreCase("OVERLAY")) {
                         overlayGrid();
@@ -208,9 +211,11 @@ public class DownloadMainActivity{
                     else{
                         File read_folder = Environment.getExternalStorageDirectory();
                         File ffff  = new File(read_folder.getAbsolutePath() + "/LOGO/");
-                        // Same path as above with no separator between LOGO and the folder name.
-                        File read = new File(ffff.getAbsolutePath() + "." + foldername);
+                        File read = new File(ffff.getAbsolutePath() + "/." + foldername);
                         Log.e("getting files folder",foldername);
+                        // The bundled logos and the download cell after the files; the walk adds
+                        // one per file.
+                        total_size = local_images_path.size() + 1;
                         getAllFilesOfDir(read);
                         ImageAdapter adapter = new ImageAdapter(context,local_images_path,total_size,10,foldername,singeltonPattern.getbackground_cloud(),null,null,null);
                         gridView.setAdapter(adapter);
@@ -252,20 +257,24 @@ public class DownloadMainActivity{
             ArrayList<String> bucket = foldername.equalsIgnoreCase("OVERLAY") ? singeltonPattern.getBackgoundBucket() : singeltonPattern.getAlpha_numerics_Bucket();
             if(bucket!=null){
                 // The next ten cloud entries start at the current file count, so files already on
-                // disk are not fetched again; a list shorter than disk plus 10 throws
-                // IndexOutOfBounds.
+                // disk are not fetched again; the batch ends early at the end of the list.
                 disk = dir.listFiles().length;
                 x= disk;
                 x+=10;
 
-                while (disk< x){
+                while (disk< x && disk < bucket.size()){
                     new DownloadImage().execute(Util.getBucketUrl() + bucket.get(disk));
                     disk++;
+                    queued++;
                 }
 
-                // Counts the ten queued downloads so the finish check in DownloadImage can match.
+                // Counts the queued downloads; the grid is sized from the files once they finish.
                 total_size+=10;
                 newlogos=true;
+                // Nothing left in the bucket to fetch.
+                if(queued==0){
+                    dialog.dismiss();
+                }
                 singeltonPattern.setbackground_cloud(bucket);
 
                 Log.d("hahaha", bucket.size() + "");

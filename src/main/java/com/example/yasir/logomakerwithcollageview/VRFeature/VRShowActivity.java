@@ -161,28 +161,31 @@ public class VRShowActivity extends AppCompatActivity {
         b.compress(Bitmap.CompressFormat.PNG, 100, bytes);
         try {
             pictureFile.createNewFile();
-            FileOutputStream fos = new FileOutputStream(pictureFile);
-            fos.write(bytes.toByteArray());
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(pictureFile)) {
+                fos.write(bytes.toByteArray());
+                fos.flush();
+            }
         } catch (Exception error) {
             error.printStackTrace();
         }
 
 
-        Uri imageUri = Uri.parse(imageUri2);
-        // Without read permission only the request is sent; the scan broadcast is skipped but the
-        // gallery still opens.
+        Uri imageUri = Uri.fromFile(pictureFile);
+        // Without read permission only the request is sent and the screen stays; its grant, code
+        // 0 below, saves again.
         if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
             // Request permissions
             mCropImageUri = imageUri;
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-                // Two calls with the same code 0 do not reach the REQUEST_EXTERNAL_PERMISSION_CODE
-                // branch below.
-                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
-                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
+                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
             }
+            return;
         } else {
+            // Nothing was written: the screen stays so the user can try again.
+            if (pictureFile.length() == 0) {
+                Toast.makeText(this, "Unable to save the logo. Please try again", Toast.LENGTH_LONG).show();
+                return;
+            }
             // Asks the media scanner to index the file so the gallery can show it.
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             mediaScanIntent.setData(imageUri);
@@ -226,6 +229,12 @@ public class VRShowActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
+            case 0:
+                // The storage asked for by saveImage is granted: the save is made again.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    saveImage();
+                }
+                break;
             case REQUEST_EXTERNAL_PERMISSION_CODE:
                 // Only the first result is checked.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

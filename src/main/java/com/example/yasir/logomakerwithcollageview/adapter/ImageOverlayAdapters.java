@@ -168,7 +168,7 @@ public class ImageOverlayAdapters extends BaseAdapter implements BillingProcesso
                         requestOptions.diskCacheStrategy(DiskCacheStrategy.NONE);
                         // File names start at 1 after the asset rows. With 5 assets, position 6
                         // loads 1.png.
-                        Glide.with(context).load("/storage/emulated/0/LOGO/." + foldername + "/" + (position - imageArray.size()) + ".png").thumbnail(0.5f).apply(requestOptions).into(viewHolder.imageView);
+                        Glide.with(context).load(dir + "/" + (position - imageArray.size()) + ".png").thumbnail(0.5f).apply(requestOptions).into(viewHolder.imageView);
                         viewHolder.imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 
                         // The lock shows only when "logo_maker" is not purchased and no free
@@ -177,6 +177,10 @@ public class ImageOverlayAdapters extends BaseAdapter implements BillingProcesso
                             viewHolder.lockview.setVisibility(View.VISIBLE);
                         else viewHolder.lockview.setVisibility(View.INVISIBLE);
 
+                    } else {
+                        // Row 0 with no original logo to show.
+                        Glide.with(context).clear(viewHolder.imageView);
+                        viewHolder.lockview.setVisibility(View.INVISIBLE);
                     }
                 } catch (Exception e) {
                 }
