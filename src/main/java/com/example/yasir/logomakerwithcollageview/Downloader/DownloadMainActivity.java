@@ -42,8 +42,7 @@ public class DownloadMainActivity{
     File dir;
     DownloadS3Bucket downloadS3Bucket;
     /**
-     * total_size is the item count the grid adapter is built with; it grows as files are counted
-     * and downloads are queued.
+     * total_size is the item count the grid adapter is built with; it grows as files are counted.
      */
     int total_size=0 ;boolean firstdownload;
     int j =0;
@@ -268,8 +267,6 @@ public class DownloadMainActivity{
                     queued++;
                 }
 
-                // Counts the queued downloads; the grid is sized from the files once they finish.
-                total_size+=10;
                 newlogos=true;
                 // Nothing left in the bucket to fetch.
                 if(queued==0){
