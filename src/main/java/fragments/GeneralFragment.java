@@ -124,7 +124,7 @@ public class GeneralFragment extends Fragment implements BillingProcessor.IBilli
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
                              Bundle savedInstanceState) {
         View myView = inflater.inflate(R.layout.fragment_one, container, false);
-        gridView = (GridView) myView.findViewById(R.id.gridview1);
+        gridView = myView.findViewById(R.id.gridview1);
         Bundle bundle = getArguments();
         foldername = bundle.getString("foldername");
         localFolder = bundle.getString("localFolder");

@@ -97,8 +97,8 @@ public class BackgroundAdapter extends BaseAdapter implements BillingProcessor.I
             convertView = ((Activity) context).getLayoutInflater().inflate(R.layout.logoitem, parent,
                     false);
             viewHolderItem = new ViewHolderItem();
-            viewHolderItem.imageView = (ImageView) convertView.findViewById(R.id.thumb);
-            viewHolderItem.lockview = (ImageView) convertView.findViewById(R.id.lock);
+            viewHolderItem.imageView = convertView.findViewById(R.id.thumb);
+            viewHolderItem.lockview = convertView.findViewById(R.id.lock);
             convertView.setTag(viewHolderItem);
             // RequestOptions is only created when a fresh row is inflated; a recycled row reuses
             // whatever the last inflation set, which stays null if no row has been inflated yet.

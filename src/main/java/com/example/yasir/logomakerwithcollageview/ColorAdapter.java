@@ -51,7 +51,7 @@ public class ColorAdapter extends BaseAdapter {
             convertView = ((Activity) context).getLayoutInflater().inflate(R.layout.solidcolor, parent,
                     false);
             viewHolderItem = new ViewHolderItem();
-            viewHolderItem.imageView = (ImageView) convertView.findViewById(R.id.solidColor);
+            viewHolderItem.imageView = convertView.findViewById(R.id.solidColor);
             convertView.setTag(viewHolderItem);
         } else {
             viewHolderItem = (ViewHolderItem) convertView.getTag();

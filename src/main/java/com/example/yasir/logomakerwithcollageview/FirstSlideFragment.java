@@ -16,7 +16,7 @@ public class FirstSlideFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.hello_fragment_layout, null);
-        Button skipbutton=(Button)view.findViewById(R.id.skipbutton3);
+        Button skipbutton= view.findViewById(R.id.skipbutton3);
         skipbutton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -48,15 +48,15 @@ public class FrontActivity extends AppCompatActivity implements DownloadActivity
 
 
 
-        TextView maintext = (TextView) findViewById(R.id.mainText);
-        TextView secondtext = (TextView) findViewById(R.id.secondText);
+        TextView maintext = findViewById(R.id.mainText);
+        TextView secondtext = findViewById(R.id.secondText);
 
         maintext.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/AvenirLTStdBlack.otf"));
         secondtext.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/AvenirLTStdBook.otf"));
 
-        TextView createtext = (TextView) findViewById(R.id.createText);
-        TextView ylogotext = (TextView) findViewById(R.id.yourLogosText);
-        TextView templatetext = (TextView) findViewById(R.id.templateText);
+        TextView createtext = findViewById(R.id.createText);
+        TextView ylogotext = findViewById(R.id.yourLogosText);
+        TextView templatetext = findViewById(R.id.templateText);
 
         createtext.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/AvenirLTStdRoman.otf"));
         ylogotext.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/AvenirLTStdRoman.otf"));

@@ -166,8 +166,8 @@ public class ImageAdapter extends BaseAdapter implements BillingProcessor.IBilli
             viewHolder = new ViewHolderItem();
             viewHolder.imageView = convertView.findViewById(R.id.thumb);
             viewHolder.lockview = convertView.findViewById(R.id.lock);
-            viewHolder.cname = (TextView)convertView.findViewById(R.id.cname);
-            viewHolder.tagline = (TextView)convertView.findViewById(R.id.Tagline);
+            viewHolder.cname = convertView.findViewById(R.id.cname);
+            viewHolder.tagline = convertView.findViewById(R.id.Tagline);
             convertView.setTag(viewHolder);
         }else {
 

@@ -310,19 +310,19 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         cname = getIntent().getStringExtra("cname");
         tagline = getIntent().getStringExtra("tagline");
 
-        bgimgg = (ImageView) findViewById(R.id.bgimg);
+        bgimgg = findViewById(R.id.bgimg);
         line2 = findViewById(R.id.line2);
-        seek = (SeekBar) findViewById(R.id.seekbar);
-        ll = (RelativeLayout) findViewById(R.id.linearlay);
+        seek = findViewById(R.id.seekbar);
+        ll = findViewById(R.id.linearlay);
 
-        line = (ImageView) findViewById(R.id.line);
+        line = findViewById(R.id.line);
         tv = new ClipArt(this, line, line2);
         tv.setTag("0");
 
         //get key details for handling in app purchases
         billingProcessor = new BillingProcessor(this, getString(R.string.license_key), this);
 
-        pRl = (RelativeLayout) findViewById(R.id.linearlay);
+        pRl = findViewById(R.id.linearlay);
         // Tapping empty canvas calls disableAll on every ClipArt child through disableall.
         pRl.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -336,8 +336,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         textMethod2();
         gridFunc();
 
-        btnUndo = (Button) findViewById(R.id.btnundo);
-        btnRedo = (Button) findViewById(R.id.btnredo);
+        btnUndo = findViewById(R.id.btnundo);
+        btnRedo = findViewById(R.id.btnredo);
 
         btnUndo.setOnClickListener(new View.OnClickListener() {
 
@@ -382,12 +382,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         freeMemory();
 
 
-        imgtg = (ImageView) findViewById(R.id.tg);
-        logo_icons = (Button) findViewById(R.id.addImage);
-        add_Text = (Button) findViewById(R.id.addText);
-        Background = (Button) findViewById(R.id.addBgnd);
-        overlay_btn = (Button) findViewById(R.id.overlay_btn);
-        color_btn = (Button) findViewById(R.id.color_btn);
+        imgtg = findViewById(R.id.tg);
+        logo_icons = findViewById(R.id.addImage);
+        add_Text = findViewById(R.id.addText);
+        Background = findViewById(R.id.addBgnd);
+        overlay_btn = findViewById(R.id.overlay_btn);
+        color_btn = findViewById(R.id.color_btn);
         Intent intent = getIntent();
         // Index of the logo picked on the previous screen. Values below local_images_path.size()
         // are bundled assets; higher values are downloaded files.
@@ -813,14 +813,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         gridView.setVisibility(View.VISIBLE);
                         addTextLayout.setVisibility(View.INVISIBLE);
                         shapes.setVisibility(View.INVISIBLE);
-                        edittext = (LinearLayout) findViewById(R.id.edittextlayout);
+                        edittext = findViewById(R.id.edittextlayout);
                         edittext.setVisibility(View.INVISIBLE);
-                        ScrollView obj = (ScrollView) findViewById(R.id.scrolcolorpicker);
+                        ScrollView obj = findViewById(R.id.scrolcolorpicker);
                         obj.setVisibility(View.INVISIBLE);
                         overlay_btn.setBackgroundColor(getResources().getColor(R.color.unselected_button));
-                        LinearLayout overlay = (LinearLayout) findViewById(R.id.overlay_layout);
+                        LinearLayout overlay = findViewById(R.id.overlay_layout);
                         overlay.setVisibility(View.INVISIBLE);
-                        LinearLayout solid_layout = (LinearLayout) findViewById(R.id.solidcolor_layout);
+                        LinearLayout solid_layout = findViewById(R.id.solidcolor_layout);
                         solid_layout.setVisibility(View.INVISIBLE);
 
                     }
@@ -850,14 +850,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         gridView.setVisibility(View.VISIBLE);
                         addTextLayout.setVisibility(View.INVISIBLE);
                         shapes.setVisibility(View.INVISIBLE);
-                        edittext = (LinearLayout) findViewById(R.id.edittextlayout);
+                        edittext = findViewById(R.id.edittextlayout);
                         edittext.setVisibility(View.INVISIBLE);
-                        ScrollView obj = (ScrollView) findViewById(R.id.scrolcolorpicker);
+                        ScrollView obj = findViewById(R.id.scrolcolorpicker);
                         obj.setVisibility(View.INVISIBLE);
                         overlay_btn.setBackgroundColor(getResources().getColor(R.color.unselected_button));
-                        LinearLayout overlay = (LinearLayout) findViewById(R.id.overlay_layout);
+                        LinearLayout overlay = findViewById(R.id.overlay_layout);
                         overlay.setVisibility(View.INVISIBLE);
-                        LinearLayout solid_layout = (LinearLayout) findViewById(R.id.solidcolor_layout);
+                        LinearLayout solid_layout = findViewById(R.id.solidcolor_layout);
                         solid_layout.setVisibility(View.INVISIBLE);
                     }
                 });
@@ -886,14 +886,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         gridView.setVisibility(View.VISIBLE);
                         addTextLayout.setVisibility(View.INVISIBLE);
                         shapes.setVisibility(View.INVISIBLE);
-                        edittext = (LinearLayout) findViewById(R.id.edittextlayout);
+                        edittext = findViewById(R.id.edittextlayout);
                         edittext.setVisibility(View.INVISIBLE);
-                        ScrollView obj = (ScrollView) findViewById(R.id.scrolcolorpicker);
+                        ScrollView obj = findViewById(R.id.scrolcolorpicker);
                         obj.setVisibility(View.INVISIBLE);
                         overlay_btn.setBackgroundColor(getResources().getColor(R.color.unselected_button));
-                        LinearLayout overlay = (LinearLayout) findViewById(R.id.overlay_layout);
+                        LinearLayout overlay = findViewById(R.id.overlay_layout);
                         overlay.setVisibility(View.INVISIBLE);
-                        LinearLayout solid_layout = (LinearLayout) findViewById(R.id.solidcolor_layout);
+                        LinearLayout solid_layout = findViewById(R.id.solidcolor_layout);
                         solid_layout.setVisibility(View.INVISIBLE);
                     }
                 });
@@ -903,7 +903,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
 
 
-        crop_iv = (CropImageView) findViewById(R.id.cropImageView);
+        crop_iv = findViewById(R.id.cropImageView);
         ((SeekBar) findViewById(R.id.tint_seekbar)).setOnSeekBarChangeListener(this);
 
 
@@ -926,7 +926,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         // Opacity slider: progress 0 to 255 becomes alpha = progress / 255, so 128 gives about
         // 0.5. The slider starts full at 255.
-        SeekBar seekBaropacity = ((SeekBar) findViewById(R.id.seekbarOpacity));
+        SeekBar seekBaropacity = findViewById(R.id.seekbarOpacity);
         seekBaropacity.setMax(255);
         seekBaropacity.setProgress(255);
         seekBaropacity.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -961,7 +961,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (checkView == 1 && fromUser) {
-                    ll = (RelativeLayout) findViewById(R.id.linearlay);
+                    ll = findViewById(R.id.linearlay);
                     // Size rule: (progress + 6) * 1.5 in sp, so progress 10 gives 24 sp and
                     // progress 0 gives 9 sp. Acts only in text mode and on the user's drag.
                     currentiv.setTextSize((float) (progress + 6) * (float) 1.5);
@@ -989,28 +989,28 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         });
 
         /* Color Picker Functions */
-        Button backfromcpicker = (Button) findViewById(R.id.backfromcolorpicker);
+        Button backfromcpicker = findViewById(R.id.backfromcolorpicker);
         // Closes the full color picker and shows the text panel again.
         backfromcpicker.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 findViewById(R.id.undo).setEnabled(true);
-                ScrollView cpicker = (ScrollView) findViewById(R.id.scrolcolorpicker);
+                ScrollView cpicker = findViewById(R.id.scrolcolorpicker);
                 cpicker.setVisibility(View.INVISIBLE);
-                edittext = (LinearLayout) findViewById(R.id.edittextlayout);
+                edittext = findViewById(R.id.edittextlayout);
                 edittext.setVisibility(View.VISIBLE);
             }
         });
 
-        ColorPickerView colorPickerView = (ColorPickerView) findViewById(R.id.color_picker_view);
+        ColorPickerView colorPickerView = findViewById(R.id.color_picker_view);
         colorPickerView.addOnColorChangedListener(new OnColorChangedListener() {
             @Override
             public void onColorChanged(int selectedColor) {
                 // Only logs while the wheel moves; the color is applied on selection.
                 if (checkView == 1) {
 
-                    ll = (RelativeLayout) findViewById(R.id.linearlay);
+                    ll = findViewById(R.id.linearlay);
                     textColorValue = iv.getCurrentTextColor();
                     Log.d("ColorPicker", "onColorChanged: 0x" + Integer.toHexString(selectedColor));
 
@@ -1027,7 +1027,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 if (checkView == 1) {
                     findViewById(R.id.undo).setEnabled(true);
                     findViewById(R.id.redo).setEnabled(true);
-                    ll = (RelativeLayout) findViewById(R.id.linearlay);
+                    ll = findViewById(R.id.linearlay);
                     CollegviewProperties cpv = new CollegviewProperties(iv.getId(), iv.getCurrentTextColor(),
                             iv.getTextSize(), iv.getTypeface(), iv.getShadowDy(), shadow, bgimgg.getDrawable(), tv.image.getDrawable(), iv.getAlpha(), false);
                     undo_list.add(cpv);
@@ -1038,7 +1038,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         });
 
-        SeekBar shadow_seekbar = (SeekBar) findViewById(R.id.shadow_seekbar);
+        SeekBar shadow_seekbar = findViewById(R.id.shadow_seekbar);
         shadow_seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -1086,7 +1086,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 @Override
                 public void onClick(View v) {
                     if (checkView == 1) {
-                        ll = (RelativeLayout) findViewById(R.id.linearlay);
+                        ll = findViewById(R.id.linearlay);
                         // Always true when iv is set, since iv is declared as EditText; a null iv
                         // fails the test and the tap does nothing.
                         if (iv instanceof EditText) {
@@ -1123,9 +1123,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     gridView.setVisibility(View.INVISIBLE);
                     addTextLayout.setVisibility(View.INVISIBLE);
                     shapes.setVisibility(View.INVISIBLE);
-                    edittext = (LinearLayout) findViewById(R.id.edittextlayout);
+                    edittext = findViewById(R.id.edittextlayout);
                     edittext.setVisibility(View.INVISIBLE);
-                    ScrollView cpicker = (ScrollView) findViewById(R.id.scrolcolorpicker);
+                    ScrollView cpicker = findViewById(R.id.scrolcolorpicker);
                     cpicker.setVisibility(View.VISIBLE);
                 }
             }
@@ -1155,7 +1155,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             circularTextView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ImageView bgimg = (ImageView) findViewById(R.id.bgimg);
+                    ImageView bgimg = findViewById(R.id.bgimg);
                     if (iv != null) {
                         undo_list.add(new CollegviewProperties(iv.getId(), iv.getCurrentTextColor(),
                                 iv.getTextSize(), iv.getTypeface(), iv.getShadowDy(), shadow, bgimg.getDrawable(), tv.image.getDrawable(), iv.getAlpha(), false));
@@ -1187,7 +1187,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             @Override
             public void onClick(View view) {
-                ImageView bgimg = ((ImageView) findViewById(R.id.bgimg));
+                ImageView bgimg = findViewById(R.id.bgimg);
                 if (iv != null) {
                     CollegviewProperties cpv = new CollegviewProperties(iv.getId(), iv.getCurrentTextColor(),
                             iv.getTextSize(), iv.getTypeface(), iv.getShadowDy(), shadow, bgimg.getDrawable(), tv.image.getDrawable(), iv.getAlpha(), false);
@@ -1247,7 +1247,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // The canvas is drawn into its drawing cache at high quality and copied with
                 // createBitmap while the cache is on; the cache is then turned off and crop_iv
                 // shows the copy.
-                RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.linearlay);
+                RelativeLayout relativeLayout = findViewById(R.id.linearlay);
                 relativeLayout.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
                 relativeLayout.setDrawingCacheEnabled(true);
                 Bitmap bitmap = Bitmap.createBitmap(relativeLayout.getDrawingCache());
@@ -1261,7 +1261,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         });
 
         /* [ To Save Image Button Initialization @ onClick ] */
-        saveFab = (ImageView) findViewById(R.id.savebutton);
+        saveFab = findViewById(R.id.savebutton);
         saveFab.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -1269,7 +1269,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                 File file = new File(dir, fname);
 
-                ViewGroup rl = (ViewGroup) findViewById(R.id.linearlay);
+                ViewGroup rl = findViewById(R.id.linearlay);
                 rl.setDrawingCacheEnabled(true);
 
                 // The area the user selected in crop_iv; this is the image that gets saved.
@@ -1480,7 +1480,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (iv != null)
             iv.setAlpha(undo_list.get(undo_list.size() - 1).getAlpha());
         tv.image.setImageDrawable(undo_list.get(undo_list.size() - 1).getLogo_drawable());
-        ImageView bgimg = (ImageView) findViewById(R.id.bgimg);
+        ImageView bgimg = findViewById(R.id.bgimg);
         bgimg.setImageDrawable(undo_list.get(undo_list.size() - 1).getBackground_drawable());
 
         // The push and pop come last, after every read of the top entry.
@@ -1523,7 +1523,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (iv != null)
             iv.setAlpha(redo_list.get(redo_list.size() - 1).getAlpha());
         tv.image.setImageDrawable(redo_list.get(redo_list.size() - 1).getLogo_drawable());
-        ImageView bgimage = ((ImageView) findViewById(R.id.bgimg));
+        ImageView bgimage = findViewById(R.id.bgimg);
         // Like undo, redo writes the stored background drawable back to the background view.
         bgimage.setImageDrawable(redo_list.get(redo_list.size() - 1).getBackground_drawable());
 
@@ -1538,7 +1538,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * FontsAdapter.fonts at the same position, after pushing an undo snapshot.
      */
     private void setfontstyle() {
-        LinearListView lv = (LinearListView) findViewById(R.id.linear_list);
+        LinearListView lv = findViewById(R.id.linear_list);
 
         lv.setAdapter(new FontsAdapter(this, "Font"));
         lv.setOnItemClickListener(new LinearListView.OnItemClickListener() {
@@ -1580,7 +1580,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             String selectedFont = fontsName[tag];
 
-            ll = (RelativeLayout) findViewById(R.id.linearlay);
+            ll = findViewById(R.id.linearlay);
             CollegviewProperties cpv = new CollegviewProperties(iv.getId(), iv.getCurrentTextColor(),
                     iv.getTextSize(), iv.getTypeface(), iv.getShadowDy(), shadow, bgimgg.getDrawable(), tv.image.getDrawable(), iv.getAlpha(), false);
             undo_list.add(cpv);
@@ -1812,7 +1812,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void addImage() {
         // Adds an empty 85 dp square image view at the left edge of the canvas, 10 px in (170 px
         // wide at density 2.0), and enables the undo view.
-        com.xiaopo.flying.sticker.StickerView imageLayouttt = (com.xiaopo.flying.sticker.StickerView) findViewById(R.id.sticker_view);
+        com.xiaopo.flying.sticker.StickerView imageLayouttt = findViewById(R.id.sticker_view);
         Resources r = mContext.getResources();
         int pxwidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 85, r.getDisplayMetrics());
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 80, r.getDisplayMetrics());
@@ -1955,16 +1955,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         // Finds the panels and grids used by the toolbar handlers; must run before textMethod2,
         // gridFunc and gridViewFunctionality.
-        collapse = (ImageView) findViewById(R.id.collapsebutton);
-        addTextLayout = (RelativeLayout) findViewById(R.id.addTextLayout);
-        gridView = (GridView) findViewById(R.id.gridview);
-        gridViewShape = (GridView) findViewById(R.id.gridviewshape);
-        shapes = (LinearLayout) findViewById(R.id.shapeslayout);
-        overlay_gridview = (GridView) findViewById(R.id.overlay_gridview);
-        color_gridview = (GridView) findViewById(R.id.solidcolor_gridview);
-        bold = (Button) findViewById(R.id.bold);
-        italic = (Button) findViewById(R.id.italic);
-        underline = (Button) findViewById(R.id.underline);
+        collapse = findViewById(R.id.collapsebutton);
+        addTextLayout = findViewById(R.id.addTextLayout);
+        gridView = findViewById(R.id.gridview);
+        gridViewShape = findViewById(R.id.gridviewshape);
+        shapes = findViewById(R.id.shapeslayout);
+        overlay_gridview = findViewById(R.id.overlay_gridview);
+        color_gridview = findViewById(R.id.solidcolor_gridview);
+        bold = findViewById(R.id.bold);
+        italic = findViewById(R.id.italic);
+        underline = findViewById(R.id.underline);
     }
 
     /**
@@ -1975,9 +1975,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         findViewById(R.id.addImage).setOnClickListener(new View.OnClickListener() {
                                                            @Override
                                                            public void onClick(View v) {
-                                                               LinearLayout solid_layout = (LinearLayout) findViewById(R.id.solidcolor_layout);
+                                                               LinearLayout solid_layout = findViewById(R.id.solidcolor_layout);
                                                                solid_layout.setVisibility(View.INVISIBLE);
-                                                               LinearLayout overlay = (LinearLayout) findViewById(R.id.overlay_layout);
+                                                               LinearLayout overlay = findViewById(R.id.overlay_layout);
                                                                overlay.setVisibility(View.INVISIBLE);
                                                                logo_icons.setBackgroundColor(getResources().getColor(R.color.selected_button));
                                                                add_Text.setBackgroundColor(getResources().getColor(R.color.unselected_button));
@@ -1987,9 +1987,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                                gridView.setVisibility(View.VISIBLE);
                                                                addTextLayout.setVisibility(View.INVISIBLE);
                                                                shapes.setVisibility(View.INVISIBLE);
-                                                               edittext = (LinearLayout) findViewById(R.id.edittextlayout);
+                                                               edittext = findViewById(R.id.edittextlayout);
                                                                edittext.setVisibility(View.INVISIBLE);
-                                                               ScrollView obj = (ScrollView) findViewById(R.id.scrolcolorpicker);
+                                                               ScrollView obj = findViewById(R.id.scrolcolorpicker);
                                                                obj.setVisibility(View.INVISIBLE);
                                                                color_btn.setBackgroundColor(getResources().getColor(R.color.unselected_button));
                                                            }
@@ -2006,7 +2006,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                               checkView = 1;
 
 
-                                                              LinearLayout overlay = (LinearLayout) findViewById(R.id.overlay_layout);
+                                                              LinearLayout overlay = findViewById(R.id.overlay_layout);
                                                               overlay.setVisibility(View.INVISIBLE);
                                                               add_Text.setBackgroundColor(getResources().getColor(R.color.selected_button));
                                                               Background.setBackgroundColor(getResources().getColor(R.color.unselected_button));
@@ -2023,9 +2023,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         findViewById(R.id.addBgnd).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LinearLayout solid_layout = (LinearLayout) findViewById(R.id.solidcolor_layout);
+                LinearLayout solid_layout = findViewById(R.id.solidcolor_layout);
                 solid_layout.setVisibility(View.INVISIBLE);
-                LinearLayout overlay = (LinearLayout) findViewById(R.id.overlay_layout);
+                LinearLayout overlay = findViewById(R.id.overlay_layout);
                 overlay.setVisibility(View.INVISIBLE);
                 // Backgrounds are downloaded the first time, when PrefManager reports
                 // LOCALBACKGROUNDS as not yet fetched and a network is up; the grid is handed to
@@ -2044,9 +2044,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 gridView.setVisibility(View.INVISIBLE);
                 shapes.setVisibility(View.VISIBLE);
                 addTextLayout.setVisibility(View.INVISIBLE);
-                edittext = (LinearLayout) findViewById(R.id.edittextlayout);
+                edittext = findViewById(R.id.edittextlayout);
                 edittext.setVisibility(View.INVISIBLE);
-                ScrollView obj = (ScrollView) findViewById(R.id.scrolcolorpicker);
+                ScrollView obj = findViewById(R.id.scrolcolorpicker);
                 obj.setVisibility(View.INVISIBLE);
                 // Background mode.
                 checkView = 2;
@@ -2067,9 +2067,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void overlay(View v) {
 
         checkView = 0;
-        LinearLayout overlay = (LinearLayout) findViewById(R.id.overlay_layout);
+        LinearLayout overlay = findViewById(R.id.overlay_layout);
         overlay.setVisibility(View.VISIBLE);
-        LinearLayout solid_layout = (LinearLayout) findViewById(R.id.solidcolor_layout);
+        LinearLayout solid_layout = findViewById(R.id.solidcolor_layout);
         solid_layout.setVisibility(View.INVISIBLE);
         overlay_btn.setBackgroundColor(getResources().getColor(R.color.selected_button));
         logo_icons.setBackgroundColor(getResources().getColor(R.color.unselected_button));
@@ -2080,9 +2080,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         gridView.setVisibility(View.INVISIBLE);
         shapes.setVisibility(View.INVISIBLE);
         addTextLayout.setVisibility(View.INVISIBLE);
-        edittext = (LinearLayout) findViewById(R.id.edittextlayout);
+        edittext = findViewById(R.id.edittextlayout);
         edittext.setVisibility(View.INVISIBLE);
-        ScrollView obj = (ScrollView) findViewById(R.id.scrolcolorpicker);
+        ScrollView obj = findViewById(R.id.scrolcolorpicker);
         obj.setVisibility(View.INVISIBLE);
         checkView = 0;
         overlayGrid();
@@ -2310,9 +2310,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * Shows the logo grid, hides every other panel, and highlights the logo button.
      */
     public void logo(View view) {
-        LinearLayout overlay = (LinearLayout) findViewById(R.id.overlay_layout);
+        LinearLayout overlay = findViewById(R.id.overlay_layout);
         overlay.setVisibility(View.INVISIBLE);
-        LinearLayout solid_layout = (LinearLayout) findViewById(R.id.solidcolor_layout);
+        LinearLayout solid_layout = findViewById(R.id.solidcolor_layout);
         solid_layout.setVisibility(View.INVISIBLE);
         overlay_btn.setBackgroundColor(getResources().getColor(R.color.unselected_button));
         color_btn.setBackgroundColor(getResources().getColor(R.color.unselected_button));
@@ -2322,9 +2322,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         gridView.setVisibility(View.VISIBLE);
         addTextLayout.setVisibility(View.INVISIBLE);
         shapes.setVisibility(View.INVISIBLE);
-        edittext = (LinearLayout) findViewById(R.id.edittextlayout);
+        edittext = findViewById(R.id.edittextlayout);
         edittext.setVisibility(View.INVISIBLE);
-        ScrollView obj = (ScrollView) findViewById(R.id.scrolcolorpicker);
+        ScrollView obj = findViewById(R.id.scrolcolorpicker);
         obj.setVisibility(View.INVISIBLE);
     }
 
@@ -2334,9 +2334,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * drawable of the colour that cell shows, onto the logo through solidOverlay.
      */
     public void solidcolor(View v) {
-        LinearLayout solid_layout = (LinearLayout) findViewById(R.id.solidcolor_layout);
+        LinearLayout solid_layout = findViewById(R.id.solidcolor_layout);
         solid_layout.setVisibility(View.VISIBLE);
-        LinearLayout overlay = (LinearLayout) findViewById(R.id.overlay_layout);
+        LinearLayout overlay = findViewById(R.id.overlay_layout);
         overlay.setVisibility(View.INVISIBLE);
 
         overlay_btn.setBackgroundColor(getResources().getColor(R.color.unselected_button));
@@ -2347,9 +2347,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         gridView.setVisibility(View.INVISIBLE);
         addTextLayout.setVisibility(View.INVISIBLE);
         shapes.setVisibility(View.INVISIBLE);
-        edittext = (LinearLayout) findViewById(R.id.edittextlayout);
+        edittext = findViewById(R.id.edittextlayout);
         edittext.setVisibility(View.INVISIBLE);
-        ScrollView obj = (ScrollView) findViewById(R.id.scrolcolorpicker);
+        ScrollView obj = findViewById(R.id.scrolcolorpicker);
         obj.setVisibility(View.INVISIBLE);
         overlay_btn.setBackgroundColor(getResources().getColor(R.color.unselected_button));
         color_btn.setBackgroundColor(getResources().getColor(R.color.selected_button));
@@ -2394,13 +2394,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     public void gridViewFunctionality() {
 
-        Button btnShapeDel = (Button) findViewById(R.id.shapedel);
+        Button btnShapeDel = findViewById(R.id.shapedel);
 
         // Clears the background image after a snapshot, the same way the transparency icon does.
         btnShapeDel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ImageView bgimg = (ImageView) findViewById(R.id.bgimg);
+                ImageView bgimg = findViewById(R.id.bgimg);
                 CollegviewProperties cpv = new CollegviewProperties(iv != null ? iv.getId() : 0, iv != null ? iv.getCurrentTextColor() : 0, iv != null ? iv.getTextSize() : 0,
                         iv != null ? iv.getTypeface() : Typeface.DEFAULT_BOLD, iv != null ? iv.getShadowDy() : 0, shadow, bgimg.getDrawable(), tv.image.getDrawable(), iv != null ? iv.getAlpha() : 100, false);
                 undo_list.add(cpv);
@@ -2512,17 +2512,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 gridView.setVisibility(View.VISIBLE);
                                 addTextLayout.setVisibility(View.INVISIBLE);
                                 shapes.setVisibility(View.INVISIBLE);
-                                edittext = (LinearLayout) findViewById(R.id.edittextlayout);
+                                edittext = findViewById(R.id.edittextlayout);
                                 edittext.setVisibility(View.INVISIBLE);
-                                ScrollView obj = (ScrollView) findViewById(R.id.scrolcolorpicker);
+                                ScrollView obj = findViewById(R.id.scrolcolorpicker);
                                 obj.setVisibility(View.INVISIBLE);
 
                                 HorizontalScrollView hs = new HorizontalScrollView(MainActivity.this);
                                 hs.fullScroll(View.FOCUS_BACKWARD);
                                 overlay_btn.setBackgroundColor(getResources().getColor(R.color.unselected_button));
-                                LinearLayout overlay = (LinearLayout) findViewById(R.id.overlay_layout);
+                                LinearLayout overlay = findViewById(R.id.overlay_layout);
                                 overlay.setVisibility(View.INVISIBLE);
-                                LinearLayout solid_layout = (LinearLayout) findViewById(R.id.solidcolor_layout);
+                                LinearLayout solid_layout = findViewById(R.id.solidcolor_layout);
                                 solid_layout.setVisibility(View.INVISIBLE);
                             }
                         });
@@ -2546,9 +2546,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         tv.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                LinearLayout solid_layout = (LinearLayout) findViewById(R.id.solidcolor_layout);
+                                LinearLayout solid_layout = findViewById(R.id.solidcolor_layout);
                                 solid_layout.setVisibility(View.INVISIBLE);
-                                LinearLayout overlay = (LinearLayout) findViewById(R.id.overlay_layout);
+                                LinearLayout overlay = findViewById(R.id.overlay_layout);
                                 overlay.setVisibility(View.INVISIBLE);
 
                                 logo_icons.setBackgroundColor(getResources().getColor(R.color.selected_button));
@@ -2559,9 +2559,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 gridView.setVisibility(View.VISIBLE);
                                 addTextLayout.setVisibility(View.INVISIBLE);
                                 shapes.setVisibility(View.INVISIBLE);
-                                edittext = (LinearLayout) findViewById(R.id.edittextlayout);
+                                edittext = findViewById(R.id.edittextlayout);
                                 edittext.setVisibility(View.INVISIBLE);
-                                ScrollView obj = (ScrollView) findViewById(R.id.scrolcolorpicker);
+                                ScrollView obj = findViewById(R.id.scrolcolorpicker);
                                 obj.setVisibility(View.INVISIBLE);
 
 
@@ -2583,7 +2583,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // is the download cell, while fewer than 200 files exist. Cells 0 to 24 are free,
                 // and the rest need the purchase or a free count. Files are numbered from 1, so
                 // cell 0 shows 1.png.
-                ImageView bgimg = (ImageView) findViewById(R.id.bgimg);
+                ImageView bgimg = findViewById(R.id.bgimg);
 
 
                 // Fetching more backgrounds needs a connection; without one, a toast says so.
@@ -2857,7 +2857,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 color_btn.setBackgroundColor(getResources().getColor(R.color.unselected_button));
                 overlay_btn.setBackgroundColor(getResources().getColor(R.color.unselected_button));
 
-                RelativeLayout ll = (RelativeLayout) findViewById(R.id.linearlay);
+                RelativeLayout ll = findViewById(R.id.linearlay);
                 ll.bringChildToFront(view);
                 ((View) view.getParent()).invalidate();
                 imageMethod();
@@ -2874,9 +2874,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             gridView.setVisibility(View.VISIBLE);
             shapes.setVisibility(View.INVISIBLE);
             addTextLayout.setVisibility(View.INVISIBLE);
-            edittext = (LinearLayout) findViewById(R.id.edittextlayout);
+            edittext = findViewById(R.id.edittextlayout);
             edittext.setVisibility(View.INVISIBLE);
-            ScrollView obj = (ScrollView) findViewById(R.id.scrolcolorpicker);
+            ScrollView obj = findViewById(R.id.scrolcolorpicker);
             obj.setVisibility(View.INVISIBLE);
         }
     }
@@ -2888,9 +2888,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         gridView.setVisibility(View.INVISIBLE);
         shapes.setVisibility(View.VISIBLE);
         addTextLayout.setVisibility(View.INVISIBLE);
-        edittext = (LinearLayout) findViewById(R.id.edittextlayout);
+        edittext = findViewById(R.id.edittextlayout);
         edittext.setVisibility(View.INVISIBLE);
-        ScrollView obj = (ScrollView) findViewById(R.id.scrolcolorpicker);
+        ScrollView obj = findViewById(R.id.scrolcolorpicker);
         obj.setVisibility(View.INVISIBLE);
     }
 
@@ -2908,7 +2908,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             public boolean onTouch(View view, MotionEvent event) {
                 currentiv = newiv;
                 mGestureDetector.onTouchEvent(event);
-                RelativeLayout ll = (RelativeLayout) findViewById(R.id.linearlay);
+                RelativeLayout ll = findViewById(R.id.linearlay);
 
                 // bringChildToFront moves the view to the last index of the canvas, which the
                 // double-tap handler relies on.
@@ -2947,7 +2947,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 public void onClick(View v) {
 
                     if (checkView == 1) {
-                        ll = (RelativeLayout) findViewById(R.id.linearlay);
+                        ll = findViewById(R.id.linearlay);
                         if (boldset) {
                             currentiv.setTypeface(null, Typeface.NORMAL);
                             boldset = false;
@@ -2964,7 +2964,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 public void onClick(View v) {
 
                     if (checkView == 1) {
-                        ll = (RelativeLayout) findViewById(R.id.linearlay);
+                        ll = findViewById(R.id.linearlay);
 
                         if (italicset) {
                             CollegviewProperties cpv = new CollegviewProperties(iv.getId(), iv.getCurrentTextColor(),
@@ -2989,7 +2989,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 public void onClick(View v) {
 
                     if (checkView == 1) {
-                        ll = (RelativeLayout) findViewById(R.id.linearlay);
+                        ll = findViewById(R.id.linearlay);
 
                         if (underlineset) {
                             CollegviewProperties cpv = new CollegviewProperties(iv.getId(), iv.getCurrentTextColor(),
@@ -3023,15 +3023,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             gridView.setVisibility(View.INVISIBLE);
             shapes.setVisibility(View.INVISIBLE);
             addTextLayout.setVisibility(View.INVISIBLE);
-            edittext = (LinearLayout) findViewById(R.id.edittextlayout);
+            edittext = findViewById(R.id.edittextlayout);
             edittext.setVisibility(View.VISIBLE);
-            ScrollView obj = (ScrollView) findViewById(R.id.scrolcolorpicker);
+            ScrollView obj = findViewById(R.id.scrolcolorpicker);
             obj.setVisibility(View.INVISIBLE);
-            EditText editText = (EditText) findViewById(R.id.logotext);
+            EditText editText = findViewById(R.id.logotext);
             editText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ll = (RelativeLayout) findViewById(R.id.linearlay);
+                    ll = findViewById(R.id.linearlay);
 
                     oldtext = iv.getText().toString();
                 }
@@ -3043,14 +3043,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                    ll = (RelativeLayout) findViewById(R.id.linearlay);
+                    ll = findViewById(R.id.linearlay);
 
                 }
 
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
-                    ll = (RelativeLayout) findViewById(R.id.linearlay);
+                    ll = findViewById(R.id.linearlay);
                     oldtext = iv.getText().toString();
                     findViewById(R.id.undo).setEnabled(true);
                     findViewById(R.id.redo).setEnabled(true);
@@ -3058,7 +3058,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                 @Override
                 public void afterTextChanged(Editable editable) {
-                    ll = (RelativeLayout) findViewById(R.id.linearlay);
+                    ll = findViewById(R.id.linearlay);
                     // Copies the typed text into currentiv, so the logotext field drives the
                     // canvas text.
                     currentiv.setText(editable.toString());
@@ -3076,14 +3076,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
 
 
-            Button btnborder = (Button) findViewById(R.id.border);
+            Button btnborder = findViewById(R.id.border);
 
             // Toggles a 1 px black stroke background on currentiv and flips the shadow flag that
             // snapshots store.
             btnborder.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ll = (RelativeLayout) findViewById(R.id.linearlay);
+                    ll = findViewById(R.id.linearlay);
                     GradientDrawable shape = new GradientDrawable();
                     shape.setCornerRadius(1f);
                     shape.setStroke(1, Color.BLACK);
@@ -3136,7 +3136,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             public boolean onTouch(View view, MotionEvent event) {
                 mGestureDetector.onTouchEvent(event);
                 checkView = 0;
-                RelativeLayout ll = (RelativeLayout) findViewById(R.id.linearlay);
+                RelativeLayout ll = findViewById(R.id.linearlay);
                 shapeMethod();
                 return super.onTouch(view, event);
             }
@@ -3173,7 +3173,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // a ClipArt.
             if (checkView == 0) {
 
-                RelativeLayout pRl = (RelativeLayout) findViewById(R.id.linearlay);
+                RelativeLayout pRl = findViewById(R.id.linearlay);
                 tv = (ClipArt) pRl.getChildAt(pRl.getChildCount() - 1);
 
             }
@@ -3186,7 +3186,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * Connects the drawer toggle to the drawer layout with open and close description strings.
      */
     private void setupDrawer() {
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
         drawerToggle = new ActionBarDrawerToggle(this, drawerLayout,
                 R.string.opendrawer, R.string.closedrawer);
 
@@ -3405,9 +3405,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
         shapes.setVisibility(View.INVISIBLE);
         addTextLayout.setVisibility(View.INVISIBLE);
-        edittext = (LinearLayout) findViewById(R.id.edittextlayout);
+        edittext = findViewById(R.id.edittextlayout);
         edittext.setVisibility(View.VISIBLE);
-        ScrollView obj = (ScrollView) findViewById(R.id.scrolcolorpicker);
+        ScrollView obj = findViewById(R.id.scrolcolorpicker);
         obj.setVisibility(View.INVISIBLE);
     }
 

@@ -126,8 +126,8 @@ public class MainTemplateDesignActivity extends AppCompatActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_template_design);
 
-        stickerView = (StickerView) findViewById(R.id.sticker_view);
-        btnBack = (ImageView)findViewById(R.id.btnBack);
+        stickerView = findViewById(R.id.sticker_view);
+        btnBack = findViewById(R.id.btnBack);
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -135,8 +135,8 @@ public class MainTemplateDesignActivity extends AppCompatActivity{
             }
         });
 
-        btnundo = (ImageView) findViewById(R.id.btnundo);
-        btnredo = (ImageView) findViewById(R.id.btnredo);
+        btnundo = findViewById(R.id.btnundo);
+        btnredo = findViewById(R.id.btnredo);
         btnundo.setAlpha(0.5f);
         btnredo.setAlpha(0.5f);
 
@@ -177,8 +177,8 @@ public class MainTemplateDesignActivity extends AppCompatActivity{
             }
         });
 
-       rvMain = (RelativeLayout)findViewById(R.id.rvMain);
-        MainLayout = (RelativeLayout)findViewById(R.id.MainLayout);
+       rvMain = findViewById(R.id.rvMain);
+        MainLayout = findViewById(R.id.MainLayout);
        // Defaults to 0, so a missing extra shows the first template. The value indexes the logo,
        // font and color arrays, so it must be valid in all of them.
        logoNumber = getIntent().getIntExtra("logo_number",0);
@@ -186,21 +186,21 @@ public class MainTemplateDesignActivity extends AppCompatActivity{
        // Must be non-null, because it is compared below to decide whether a tagline sticker is
        // added.
        tagLine = getIntent().getStringExtra("tagLine");
-       seekbarLayout = (LinearLayout) findViewById(R.id.seekbarLayout);
-       linearListView = (LinearListView) findViewById(R.id.list);
-       seekBar = (SeekBar) findViewById(R.id.seekbar);
+       seekbarLayout = findViewById(R.id.seekbarLayout);
+       linearListView = findViewById(R.id.list);
+       seekBar = findViewById(R.id.seekbar);
        seekBar.setClickable(true);
        seekBar.setFocusable(true);
        seekBar.setEnabled(true);
-       seekbarOpacity=(SeekBar)findViewById(R.id.seekbarOpacity);
-       opacityLayout=(LinearLayout)findViewById(R.id.opacityLayout);
-       shadow_seekbar = (SeekBar) findViewById(R.id.shadow_seekbar);
-       ButtonPanel = (HorizontalScrollView) findViewById(R.id.scrollView);
-       ColorPanel = (LinearLayout) findViewById(R.id.colorPanel);
-       mainColorLayout=(LinearLayout)findViewById(R.id.mainColorLayout) ;
-       crop_iv=(CropImageView)findViewById(R.id.cropImageView);
+       seekbarOpacity= findViewById(R.id.seekbarOpacity);
+       opacityLayout= findViewById(R.id.opacityLayout);
+       shadow_seekbar = findViewById(R.id.shadow_seekbar);
+       ButtonPanel = findViewById(R.id.scrollView);
+       ColorPanel = findViewById(R.id.colorPanel);
+       mainColorLayout= findViewById(R.id.mainColorLayout) ;
+       crop_iv= findViewById(R.id.cropImageView);
 
-       btnRemoveShadow = (ImageView)findViewById(R.id.btnDeleteShadow);
+       btnRemoveShadow = findViewById(R.id.btnDeleteShadow);
 
        tv_sticker = new TextSticker(this);
        tv_sticker2 = new TextSticker(this);
@@ -273,7 +273,7 @@ public class MainTemplateDesignActivity extends AppCompatActivity{
             });
         }
 
-        btnCrop = (ImageView)findViewById(R.id.btnCrop);
+        btnCrop = findViewById(R.id.btnCrop);
         btnCrop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -290,7 +290,7 @@ public class MainTemplateDesignActivity extends AppCompatActivity{
                     crop_iv.setVisibility(View.VISIBLE);
                     btnCrop.setImageResource(R.drawable.save);
 
-                    ViewGroup vg = (ViewGroup) findViewById(R.id.rvMain);
+                    ViewGroup vg = findViewById(R.id.rvMain);
                     vg.setDrawingCacheEnabled(true);
                     // A copy is made because the cache bitmap belongs to the view and is freed
                     // when the cache is turned off on the next line.
@@ -309,11 +309,11 @@ public class MainTemplateDesignActivity extends AppCompatActivity{
         });
 
 
-        TextView tvColor = (TextView) findViewById(R.id.tvColor);
-        TextView tvFontStyles = (TextView) findViewById(R.id.tvFonts);
-        TextView tvSize = (TextView) findViewById(R.id.tvSize);
-        TextView tvShadow = (TextView) findViewById(R.id.tvShadow);
-        TextView tvOpacity = (TextView) findViewById(R.id.tvOpacity);
+        TextView tvColor = findViewById(R.id.tvColor);
+        TextView tvFontStyles = findViewById(R.id.tvFonts);
+        TextView tvSize = findViewById(R.id.tvSize);
+        TextView tvShadow = findViewById(R.id.tvShadow);
+        TextView tvOpacity = findViewById(R.id.tvOpacity);
 
         tvColor.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/AvenirLTStdRoman.otf"));
         tvFontStyles.setTypeface(Typeface.createFromAsset(getAssets(),"fonts/AvenirLTStdRoman.otf"));
@@ -366,12 +366,12 @@ public class MainTemplateDesignActivity extends AppCompatActivity{
                 alertDialog.setView(colorPickerView);
                 Dialog = alertDialog.create();
 
-                ColorPickerView colorPickerView1 = (ColorPickerView) colorPickerView.findViewById(R.id.color_picker_view);
+                ColorPickerView colorPickerView1 = colorPickerView.findViewById(R.id.color_picker_view);
 
                 colorPickerView1.addOnColorChangedListener(new OnColorChangedListener() {
                     @Override
                     public void onColorChanged(int newColor) {
-                        RelativeLayout layout = (RelativeLayout) findViewById(R.id.linearlay);
+                        RelativeLayout layout = findViewById(R.id.linearlay);
 
                         // While the user drags, this stores the sticker's current color, not
                         // newColor. Only a completed selection, handled below, changes the color
@@ -384,7 +384,7 @@ public class MainTemplateDesignActivity extends AppCompatActivity{
                 colorPickerView1.addOnColorSelectedListener(new OnColorSelectedListener() {
                     @Override
                     public void onColorSelected(final int color) {
-                        RelativeLayout layout = (RelativeLayout) findViewById(R.id.linearlay);
+                        RelativeLayout layout = findViewById(R.id.linearlay);
 
                         textColorValue = color;
                     }
@@ -641,7 +641,7 @@ public class MainTemplateDesignActivity extends AppCompatActivity{
     public void saveImage() {
        File file = new File(dir, fname);
        dir.mkdirs();
-       ViewGroup vg = (ViewGroup) findViewById(R.id.rvMain);
+       ViewGroup vg = findViewById(R.id.rvMain);
         vg.setDrawingCacheEnabled(true);
         // The cropped bitmap comes from the crop view, so this is only meaningful after crop mode
         // has loaded the snapshot.

@@ -2,7 +2,6 @@ package com.example.yasir.logomakerwithcollageview;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.AdapterView;
@@ -21,7 +20,7 @@ public class TemplateFragmentActivity extends AppCompatActivity {
         final String cname = getIntent().getStringExtra("cname");
         final String tagline = getIntent().getStringExtra("tagline");
 
-        GridView gvDesigns = (GridView) findViewById(R.id.gvDesigns);
+        GridView gvDesigns = findViewById(R.id.gvDesigns);
         gvDesigns.setAdapter(new DesignTemplateAdapter(this, cname, tagline, TemplatesDesignActivity.logos));
         gvDesigns.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -31,7 +30,7 @@ public class TemplateFragmentActivity extends AppCompatActivity {
             }
         });
 
-        viewpager.showPages((ViewPager) findViewById(R.id.pager),
+        viewpager.showPages(findViewById(R.id.pager),
                 new viewpager.CategoryPagerAdapter(this, cname, tagline), getIntent().getIntExtra("pos", 0));
     }
 }

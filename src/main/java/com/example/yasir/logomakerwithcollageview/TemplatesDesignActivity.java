@@ -110,9 +110,9 @@ public class TemplatesDesignActivity extends AppCompatActivity {
         categories.add("Black & White");
         categories.add("Law");
         categories.add("Barber");
-        final EditText etcompanynme = (EditText) findViewById(R.id.etCompanyName);
-        final EditText etTagline = (EditText) findViewById(R.id.etTagline);
-        tvCategories = (TextView) findViewById(R.id.btnCategories);
+        final EditText etcompanynme = findViewById(R.id.etCompanyName);
+        final EditText etTagline = findViewById(R.id.etTagline);
+        tvCategories = findViewById(R.id.btnCategories);
         findViewById(R.id.btnCategories).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -169,7 +169,7 @@ public class TemplatesDesignActivity extends AppCompatActivity {
         // default dialog frame.
         newdialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
-        final GridView gvCat = (GridView) cAdview.findViewById(R.id.cat_recycler);
+        final GridView gvCat = cAdview.findViewById(R.id.cat_recycler);
         gvCat.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -233,8 +233,8 @@ public class TemplatesDesignActivity extends AppCompatActivity {
                Context context1 = parent.getContext();
                row = LayoutInflater.from(context1).inflate(R.layout.categroy_item, parent, false);
                viewHolder = new ViewHolder(row);
-               viewHolder.image = (ImageView) row.findViewById(R.id.iv_cat);
-               viewHolder.text = (TextView) row.findViewById(R.id.tv_cat);
+               viewHolder.image = row.findViewById(R.id.iv_cat);
+               viewHolder.text = row.findViewById(R.id.tv_cat);
                // Glide loads the drawable resource id from cat_icons at the same position as the
                // name shown below it.
                Glide.with(context1).load(cat_icons[position]).into(viewHolder.image);

@@ -70,15 +70,15 @@ public class TextSticker extends RelativeLayout {
         pivy = 0;
         mInflater = (LayoutInflater) contex.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mInflater.inflate(R.layout.clip_art_text_sticker, this, true);
-        btndel = (ImageButton) findViewById(R.id.del);
-        btnrot = (ImageButton) findViewById(R.id.rotate);
-        btnscl = (ImageButton) findViewById(R.id.sacle);
-        btnflip = (ImageButton) findViewById(R.id.flip);
-        imgring = (ImageView) findViewById(R.id.image);
+        btndel = findViewById(R.id.del);
+        btnrot = findViewById(R.id.rotate);
+        btnscl = findViewById(R.id.sacle);
+        btnflip = findViewById(R.id.flip);
+        imgring = findViewById(R.id.image);
         layoutParams = new RelativeLayout.LayoutParams(logo_width, logo_height);
         layGroup.setLayoutParams(layoutParams);
-        textStikcer = (OutlineTextView) findViewById(R.id.clipart_txt_view);
-        imageSticker = (ImageView) findViewById(R.id.clipart_image_view);
+        textStikcer = findViewById(R.id.clipart_txt_view);
+        imageSticker = findViewById(R.id.clipart_image_view);
         imageSticker.setLayoutParams(layoutParams);
         textStikcer.setTag(0);
         // text_of_sticker is still null at this point, so the text starts out empty.

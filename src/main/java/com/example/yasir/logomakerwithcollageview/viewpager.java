@@ -3,7 +3,6 @@ package com.example.yasir.logomakerwithcollageview;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
@@ -37,7 +36,7 @@ public class viewpager extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_viewpager);
-        showPages((ViewPager) findViewById(R.id.pager), new CategoryPagerAdapter(this, null, null), 0);
+        showPages(findViewById(R.id.pager), new CategoryPagerAdapter(this, null, null), 0);
     }
 
     /**

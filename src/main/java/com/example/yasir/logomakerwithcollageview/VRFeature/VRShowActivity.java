@@ -62,12 +62,12 @@ public class VRShowActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vrshow);
-        ivMain = (ImageView) findViewById(R.id.ivMain);
-        cropImageView = (CropImageView) findViewById(R.id.cropImageView);
-        sticker = (ImageView) findViewById(R.id.image1);
-        rvMain = (RelativeLayout) findViewById(R.id.rvMain);
+        ivMain = findViewById(R.id.ivMain);
+        cropImageView = findViewById(R.id.cropImageView);
+        sticker = findViewById(R.id.image1);
+        rvMain = findViewById(R.id.rvMain);
 
-        btnBack = (ImageView)findViewById(R.id.btnBack);
+        btnBack = findViewById(R.id.btnBack);
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -77,7 +77,7 @@ public class VRShowActivity extends AppCompatActivity {
             }
         });
 
-        btnCrop = (ImageView) findViewById(R.id.btnCrop);
+        btnCrop = findViewById(R.id.btnCrop);
         btnCrop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -86,7 +86,7 @@ public class VRShowActivity extends AppCompatActivity {
                 if (!croped) {
                     cropImageView.setVisibility(View.VISIBLE);
                     btnCrop.setImageResource(R.drawable.save);
-                    ViewGroup viewGroup = (ViewGroup) findViewById(R.id.rvMain);
+                    ViewGroup viewGroup = findViewById(R.id.rvMain);
                     viewGroup.setDrawingCacheEnabled(true);
                     // A copy is taken because the drawing cache is freed when it is turned off on
                     // the next line.
@@ -126,7 +126,7 @@ public class VRShowActivity extends AppCompatActivity {
     }
     public void saveImage() {
         File pictureFile = new File(dir, fname);
-        ViewGroup viewGroup = (ViewGroup) findViewById(R.id.rvMain);
+        ViewGroup viewGroup = findViewById(R.id.rvMain);
         viewGroup.setDrawingCacheEnabled(true);
         Bitmap b = cropImageView.getCroppedImage();
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
