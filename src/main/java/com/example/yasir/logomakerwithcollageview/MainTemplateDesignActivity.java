@@ -560,7 +560,7 @@ public class MainTemplateDesignActivity extends AppCompatActivity{
                 // The shadow is redrawn in the stored text color, not a separate shadow color.
                 tv_sticker.setTextShadow(redo_list.get(redo_list.size() - 1).getShadow(), redo_list.get(redo_list.size() - 1).getColor());
             } else {
-                tv_sticker.removeShaow();
+                tv_sticker.removeShadow();
             }
             tv_sticker.setAlpha(redo_list.get(redo_list.size() - 1).getAlpha());
 
@@ -575,7 +575,7 @@ public class MainTemplateDesignActivity extends AppCompatActivity{
             if (redo_list.get(redo_list.size() - 1).getShadowVisibility()) {
                 tv_sticker2.setTextShadow(redo_list.get(redo_list.size() - 1).getShadow(), redo_list.get(redo_list.size() - 1).getColor());
             } else {
-                tv_sticker2.removeShaow();
+                tv_sticker2.removeShadow();
             }
 
             tv_sticker2.setAlpha(redo_list.get(redo_list.size() - 1).getAlpha());
@@ -607,7 +607,7 @@ public class MainTemplateDesignActivity extends AppCompatActivity{
             if (undo_list.get(undo_list.size() - 1).getShadowVisibility()) {
                 tv_sticker.setTextShadow(undo_list.get(undo_list.size() - 1).getShadow(), undo_list.get(undo_list.size() - 1).getColor());
             } else {
-                tv_sticker.removeShaow();
+                tv_sticker.removeShadow();
             }
 
             tv_sticker.setAlpha(undo_list.get(undo_list.size() - 1).getAlpha());
@@ -622,7 +622,7 @@ public class MainTemplateDesignActivity extends AppCompatActivity{
             if (undo_list.get(undo_list.size() - 1).getShadowVisibility()) {
                 tv_sticker2.setTextShadow(undo_list.get(undo_list.size() - 1).getShadow(), undo_list.get(undo_list.size() - 1).getColor());
             } else {
-                tv_sticker2.removeShaow();
+                tv_sticker2.removeShadow();
             }
             tv_sticker2.setAlpha(undo_list.get(undo_list.size() - 1).getAlpha());
 
@@ -1067,14 +1067,14 @@ public class MainTemplateDesignActivity extends AppCompatActivity{
                     SVProperties sv = new SVProperties(tv_sticker.getId(), tv_sticker.getColor(), tv_sticker.getTextSize(), tv_sticker.getTypeface()
                             , tv_sticker.getShadowDy(), shadow, tv_sticker.getAlpha());
                     undo_list.add(sv);
-                    tv_sticker.removeShaow();
+                    tv_sticker.removeShadow();
                     shadow = false;
                 }
                 if (idtext == tv_sticker2.getId()) {
                     SVProperties sv = new SVProperties(tv_sticker2.getId(), tv_sticker2.getColor(), tv_sticker2.getTextSize(), tv_sticker2.getTypeface()
                             , tv_sticker2.getShadowDy(), shadow, tv_sticker2.getAlpha());
                     undo_list.add(sv);
-                    tv_sticker2.removeShaow();
+                    tv_sticker2.removeShadow();
                     shadow = false;
                 }
                 btnundo.setAlpha(1f);

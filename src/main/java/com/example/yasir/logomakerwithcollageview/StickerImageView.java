@@ -26,7 +26,7 @@ public class StickerImageView extends StickerView {
         if (hidden) {
             disableAll();
         } else {
-            visiball();
+            showAll();
         }
     }
 }

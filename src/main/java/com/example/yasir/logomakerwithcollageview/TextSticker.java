@@ -1,14 +1,11 @@
 package com.example.yasir.logomakerwithcollageview;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.graphics.Point;
 import android.graphics.Typeface;
-import android.view.Display;
 import android.view.GestureDetector;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -27,7 +24,7 @@ import android.widget.TextView;
 public class TextSticker extends RelativeLayout {
     public LayoutInflater mInflater;
     ImageView imageSticker;
-    OutlineTextView textStikcer;
+    OutlineTextView textSticker;
     ImageButton btndel;
     int logo_width = 500;
     int logo_height = 190;
@@ -49,7 +46,6 @@ public class TextSticker extends RelativeLayout {
     RelativeLayout layBg;
     int minimum_width = 200;
     int minimum_height = 200;
-    int wwwww = 300;
     Bitmap shadowBitmap, originalBitmap;
     String imageUri;
     Context cntx;
@@ -60,15 +56,15 @@ public class TextSticker extends RelativeLayout {
     float m_posX, m_posY, opacity = 1.0f, m_prevX = 0, m_prevY = 0;
 
     @SuppressLint("WrongConstant")
-    public TextSticker(Context contex) {
-        super(contex);
-        this.cntx = contex;
+    public TextSticker(Context context) {
+        super(context);
+        this.cntx = context;
         layGroup = this;
         basex = 0;
         basey = 0;
         pivx = 0;
         pivy = 0;
-        mInflater = (LayoutInflater) contex.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mInflater.inflate(R.layout.clip_art_text_sticker, this, true);
         btndel = findViewById(R.id.del);
         btnrot = findViewById(R.id.rotate);
@@ -77,18 +73,13 @@ public class TextSticker extends RelativeLayout {
         imgring = findViewById(R.id.image);
         layoutParams = new RelativeLayout.LayoutParams(logo_width, logo_height);
         layGroup.setLayoutParams(layoutParams);
-        textStikcer = findViewById(R.id.clipart_txt_view);
+        textSticker = findViewById(R.id.clipart_txt_view);
         imageSticker = findViewById(R.id.clipart_image_view);
         imageSticker.setLayoutParams(layoutParams);
-        textStikcer.setTag(0);
+        textSticker.setTag(0);
         // text_of_sticker is still null at this point, so the text starts out empty.
-        textStikcer.setText(text_of_sticker);
-        textStikcer.setTextSize(10);
-        Display display = ((Activity) contex).getWindowManager().getDefaultDisplay();
-        Point size = new Point();
-        display.getSize(size);
-        int width = size.x;
-        int height = size.y;
+        textSticker.setText(text_of_sticker);
+        textSticker.setTextSize(10);
         setOnTouchListener(new OnTouchListener() {
             final GestureDetector gestureDetector = new GestureDetector(cntx, new GestureDetector.SimpleOnGestureListener() {
                 public boolean onDoubleTap(MotionEvent e) {
@@ -97,14 +88,14 @@ public class TextSticker extends RelativeLayout {
             });
             boolean firstTime = true;
 
-            // Raw action codes are used: 0 is DOWN, 1 is UP and 2 is MOVE. While frozen, touches
-            // are still consumed and the handles are still shown, but nothing moves.
+            // While frozen, touches are still consumed and the handles are still shown, but
+            // nothing moves.
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                visiball();
+                showAll();
                 if (!freeze) {
-                    int a = motionEvent.getAction();
-                    switch (a) {
-                        case 0:
+                    int action = motionEvent.getAction();
+                    switch (action) {
+                        case MotionEvent.ACTION_DOWN:
                             layGroup.invalidate();
                             gestureDetector.onTouchEvent(motionEvent);
                             layGroup.bringToFront();
@@ -125,15 +116,14 @@ public class TextSticker extends RelativeLayout {
                                 basey = (int) (motionEvent.getRawY() - layoutParams.topMargin);
                             }
                             break;
-                        case 1:
+                        case MotionEvent.ACTION_UP:
                             break;
-                        case 2:
+                        case MotionEvent.ACTION_MOVE:
                             layBg = (RelativeLayout) getParent();
-                            layBg = (RelativeLayout) getParent();
-                            float f = motionEvent.getRawX() - basex;
-                            float f1 = motionEvent.getRawY() - basey;
-                            m_posX = m_prevX + f;
-                            m_posY = m_prevY + f1;
+                            float newLeft = motionEvent.getRawX() - basex;
+                            float newTop = motionEvent.getRawY() - basey;
+                            m_posX = m_prevX + newLeft;
+                            m_posY = m_prevY + newTop;
                             // The drag is accepted only while the sticker stays within 200 px past
                             // any edge of the parent. m_prevX and m_prevY are never updated here,
                             // so they remain 0.
@@ -142,8 +132,8 @@ public class TextSticker extends RelativeLayout {
                                 // from shrinking the view when it is pushed toward the far edges.
                                 layoutParams.rightMargin = -9999999;
                                 layoutParams.bottomMargin = -9999999;
-                                layoutParams.leftMargin = (int) f;
-                                layoutParams.topMargin = (int) f1;
+                                layoutParams.leftMargin = (int) newLeft;
+                                layoutParams.topMargin = (int) newTop;
                                 layGroup.setLayoutParams(layoutParams);
                             }
                             break;
@@ -164,36 +154,35 @@ public class TextSticker extends RelativeLayout {
                     rawy = (int) motionEvent.getRawY();
                     layoutParams = (RelativeLayout.LayoutParams) layGroup.getLayoutParams();
                     switch (action) {
-                        case 0:
+                        case MotionEvent.ACTION_DOWN:
                             layGroup.invalidate();
                             basex = x;
                             basey = rawy;
                             basew = layGroup.getWidth();
                             baseh = layGroup.getHeight();
-                            layGroup.getLocationOnScreen(new int[2]);
                             margl = layoutParams.leftMargin;
                             margt = layoutParams.topMargin;
                             break;
-                        case 1:
+                        case MotionEvent.ACTION_UP:
                             break;
-                        case 2:
+                        case MotionEvent.ACTION_MOVE:
                             float angle = (float) Math.toDegrees(Math.atan2(rawy - basey, x - basex));
                             if (angle < 0) {
                                 angle += 360.0f;
                             }
-                            int xx = x - basex;
-                            int yy = rawy - basey;
+                            int dx = x - basex;
+                            int dy = rawy - basey;
                             // Projects the drag vector onto the sticker's own axis by subtracting
                             // its rotation from the drag angle.
-                            int diff = (int) ((Math.sqrt(xx * xx + yy * yy)) * Math.cos(Math.toRadians(angle - layGroup.getRotation())));
-                            int diff2 = (int) ((Math.sqrt(xx * xx + yy * yy)) * Math.sin(Math.toRadians(angle - layGroup.getRotation())));
+                            int diff = (int) ((Math.sqrt(dx * dx + dy * dy)) * Math.cos(Math.toRadians(angle - layGroup.getRotation())));
+                            int diff2 = (int) ((Math.sqrt(dx * dx + dy * dy)) * Math.sin(Math.toRadians(angle - layGroup.getRotation())));
                             int nw = (diff * 2 + basew);
                             int nh = (diff2 * 2 + baseh);
                             layBg = (RelativeLayout) getParent();
                             // Width and height are clamped independently: each must stay above 200
                             // and below the parent size, or that axis is left unchanged.
                             if (nw > minimum_width && nw < layBg.getWidth()) {
-                                layoutParams.width = (diff * 2 + basew);
+                                layoutParams.width = nw;
                                 layoutParams.leftMargin = margl - diff;
                             }
                             if (nh > minimum_height && nh < layBg.getHeight()) {
@@ -202,8 +191,6 @@ public class TextSticker extends RelativeLayout {
                             }
                             layGroup.setLayoutParams(layoutParams);
                             layGroup.performLongClick();
-                            int hi = layoutParams.height;
-                            int wid = layoutParams.width;
                             break;
                     }
                     return true;
@@ -229,7 +216,7 @@ public class TextSticker extends RelativeLayout {
                     final int x = (int) motionEvent.getRawX() - coordinates[0];
                     rawy = (int) motionEvent.getRawY() - coordinates[1];
                     switch (action) {
-                        case 0:
+                        case MotionEvent.ACTION_DOWN:
                             layGroup.invalidate();
                             startDegree = layGroup.getRotation();
                             pivx = layoutParams.leftMargin + getWidth() / 2;
@@ -237,15 +224,14 @@ public class TextSticker extends RelativeLayout {
                             basex = x - pivx;
                             basey = pivy - rawy;
                             break;
-                        case 1:
+                        case MotionEvent.ACTION_UP:
                             break;
-                        case 2:
-                            int pivx1 = pivx, pivy1 = pivy;
+                        case MotionEvent.ACTION_MOVE:
                             // The angle is the start vector's angle minus the current vector's
                             // angle. Screen y points down, which is why the y terms are flipped
                             // (pivy - rawy). The result is normalised to 0..359 and added to the
                             // rotation captured on DOWN.
-                            int angle = (int) (Math.toDegrees(Math.atan2(basey, basex)) - Math.toDegrees(Math.atan2(pivy1 - rawy, x - pivx1)));
+                            int angle = (int) (Math.toDegrees(Math.atan2(basey, basex)) - Math.toDegrees(Math.atan2(pivy - rawy, x - pivx)));
                             if (angle < 0) {
                                 angle += 360;
                             }
@@ -281,11 +267,11 @@ public class TextSticker extends RelativeLayout {
                 if (!freeze)
                     if (flip % 2 == 0) {
                         layBg = (RelativeLayout) getParent();
-                        textStikcer.setScaleX(-1.0f);
+                        textSticker.setScaleX(-1.0f);
                         flip++;
                     } else {
                         flip++;
-                        textStikcer.setScaleX(1.0f);
+                        textSticker.setScaleX(1.0f);
                     }
 
             }
@@ -294,25 +280,25 @@ public class TextSticker extends RelativeLayout {
     }
 
     public Typeface getTypeface() {
-        return textStikcer.getTypeface();
+        return textSticker.getTypeface();
     }
 
     public float getShadowDy() {
-        return textStikcer.getShadowDy();
+        return textSticker.getShadowDy();
     }
 
     public int getColor() {
-        return textStikcer.getCurrentTextColor();
+        return textSticker.getCurrentTextColor();
     }
 
     public void setTextShadow(float dy, int color) {
         // Uses a fixed blur radius of 6 and no horizontal offset.
-        textStikcer.setShadowLayer(6, 0, dy, color);
+        textSticker.setShadowLayer(6, 0, dy, color);
 
     }
 
     /**
-     * Hides all handles, including flip. visiball shows them again except flip.
+     * Hides all handles, including flip. showAll shows them again except flip.
      */
     public void disableAll() {
         btndel.setVisibility(View.INVISIBLE);
@@ -323,26 +309,26 @@ public class TextSticker extends RelativeLayout {
     }
 
     public TextView getTextView() {
-        return textStikcer;
+        return textSticker;
     }
 
     public ImageView getImageView() {
         return imageSticker;
     }
 
-    public void removeShaow() {
-        textStikcer.setShadowLayer(0, 0.f, 0.f, Color.BLACK);
+    public void removeShadow() {
+        textSticker.setShadowLayer(0, 0.f, 0.f, Color.BLACK);
     }
 
     public int getTextColor() {
-        if (textStikcer != null)
-            return textStikcer.getCurrentTextColor();
+        if (textSticker != null)
+            return textSticker.getCurrentTextColor();
         else
             return 0;
     }
 
     public float getOpacity() {
-        return textStikcer.getAlpha();
+        return textSticker.getAlpha();
     }
 
     public void resetImage() {
@@ -351,7 +337,7 @@ public class TextSticker extends RelativeLayout {
     }
 
     public void setColor(int color) {
-        textStikcer.setTextColor(color);
+        textSticker.setTextColor(color);
     }
 
     public void setFreeze(boolean q) {
@@ -360,7 +346,7 @@ public class TextSticker extends RelativeLayout {
 
     public void setImageId() {
         // Each call gives the text view a new id offset from this view's id.
-        textStikcer.setId(layGroup.getId() + imageIdCounter);
+        textSticker.setId(layGroup.getId() + imageIdCounter);
         imageIdCounter++;
     }
 
@@ -381,7 +367,7 @@ public class TextSticker extends RelativeLayout {
         layGroup.setLayoutParams(relParams);
     }
 
-    public void visiball() {
+    public void showAll() {
         btndel.setVisibility(View.VISIBLE);
         btnrot.setVisibility(View.VISIBLE);
         btnscl.setVisibility(View.VISIBLE);
@@ -422,11 +408,11 @@ public class TextSticker extends RelativeLayout {
         if (!freeze)
             if (flip % 2 == 0) {
                 layBg = (RelativeLayout) getParent();
-                textStikcer.setScaleX(-1.0f);
+                textSticker.setScaleX(-1.0f);
                 flip++;
             } else {
                 flip++;
-                textStikcer.setScaleX(1.0f);
+                textSticker.setScaleX(1.0f);
             }
     }
 
@@ -435,7 +421,7 @@ public class TextSticker extends RelativeLayout {
     }
 
     public void setText(String text) {
-        textStikcer.setText(text);
+        textSticker.setText(text);
     }
 
     public void deleteSticker(boolean q) {
@@ -447,23 +433,23 @@ public class TextSticker extends RelativeLayout {
     }
 
     public String getText() {
-        return textStikcer.getText().toString();
+        return textSticker.getText().toString();
     }
 
     public void setTextSize(float textSize) {
-        if (textStikcer != null)
-            textStikcer.setTextSize(textSize);
+        if (textSticker != null)
+            textSticker.setTextSize(textSize);
     }
 
     public void setTypeface(Typeface typeface) {
-        if (textStikcer != null)
-            textStikcer.setTypeface(typeface);
+        if (textSticker != null)
+            textSticker.setTypeface(typeface);
 
     }
 
     public void setTextStickerColor(int color) {
-        if (textStikcer != null)
-            textStikcer.setTextColor(color);
+        if (textSticker != null)
+            textSticker.setTextColor(color);
     }
 
     /**
@@ -471,46 +457,45 @@ public class TextSticker extends RelativeLayout {
      */
     public void setAllCaps(boolean v) {
         if (v)
-            textStikcer.setText(textStikcer.getText().toString().toUpperCase());
+            textSticker.setText(textSticker.getText().toString().toUpperCase());
         else
-            textStikcer.setText(textStikcer.getText().toString().toLowerCase());
+            textSticker.setText(textSticker.getText().toString().toLowerCase());
     }
 
     public void setTextBold(Typeface type, boolean isBold) {
-        if (textStikcer != null)
+        if (textSticker != null)
             if (isBold)
-                textStikcer.setTypeface(type, Typeface.BOLD);
+                textSticker.setTypeface(type, Typeface.BOLD);
             else
-                textStikcer.setTypeface(type);
+                textSticker.setTypeface(type);
     }
 
     public void setTextItalic(boolean isItalic, Typeface type) {
-        if (textStikcer != null)
+        if (textSticker != null)
             if (isItalic)
-                textStikcer.setTypeface(type, Typeface.ITALIC);
+                textSticker.setTypeface(type, Typeface.ITALIC);
             else
-                textStikcer.setTypeface(type, Typeface.NORMAL);
+                textSticker.setTypeface(type, Typeface.NORMAL);
     }
 
     public void setTextUnderLine(boolean isUnderline) {
-        if (textStikcer != null)
+        if (textSticker != null)
             if (isUnderline)
-                textStikcer.setPaintFlags(textStikcer.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-            else if ((textStikcer.getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG) > 0)
-                textStikcer.setPaintFlags(textStikcer.getPaintFlags() & (~Paint.UNDERLINE_TEXT_FLAG));
+                textSticker.setPaintFlags(textSticker.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+            else if ((textSticker.getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG) > 0)
+                textSticker.setPaintFlags(textSticker.getPaintFlags() & (~Paint.UNDERLINE_TEXT_FLAG));
     }
 
-    public void setShadow(int opacity, int dx, int dy, int color) {
-        if (textStikcer != null) {
-            // dx and dy are shifted by -20, so a caller passing 20 gets zero offset. The opacity
-            // argument is passed as the blur radius.
-            textStikcer.setShadowLayer(opacity, dx - 20, dy - 20, color);
+    public void setShadow(int radius, int dx, int dy, int color) {
+        if (textSticker != null) {
+            // dx and dy are shifted by -20, so a caller passing 20 gets zero offset.
+            textSticker.setShadowLayer(radius, dx - 20, dy - 20, color);
         }
     }
 
     public void setborderWidthAndColor(int width, int color) {
-        textStikcer.setOutlineColor(color);
-        textStikcer.setOutlineWidth(width);
+        textSticker.setOutlineColor(color);
+        textSticker.setOutlineWidth(width);
     }
 
     /**
@@ -518,33 +503,33 @@ public class TextSticker extends RelativeLayout {
      * style.
      */
     public void resetText() {
-        if (textStikcer != null) {
-            textStikcer.setText("");
-            textStikcer.setTextSize(10);
-            textStikcer.setTextColor(Color.WHITE);
-            textStikcer.setGravity(Gravity.CENTER);
-            textStikcer.setTypeface(null, Typeface.NORMAL);
+        if (textSticker != null) {
+            textSticker.setText("");
+            textSticker.setTextSize(10);
+            textSticker.setTextColor(Color.WHITE);
+            textSticker.setGravity(Gravity.CENTER);
+            textSticker.setTypeface(null, Typeface.NORMAL);
         }
     }
 
     public void setTextAlignLeft() {
-        if (textStikcer != null)
-            textStikcer.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
+        if (textSticker != null)
+            textSticker.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
     }
 
     public void setTextAlignRight() {
-        if (textStikcer != null)
-            textStikcer.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
+        if (textSticker != null)
+            textSticker.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
     }
 
     public void setTextAlignCenter() {
-        if (textStikcer != null)
-            textStikcer.setGravity(Gravity.CENTER);
+        if (textSticker != null)
+            textSticker.setGravity(Gravity.CENTER);
     }
 
     public float getTextSize() {
-        if (textStikcer != null)
-            return textStikcer.getTextSize() / cntx.getResources().getDisplayMetrics().scaledDensity;
+        if (textSticker != null)
+            return textSticker.getTextSize() / cntx.getResources().getDisplayMetrics().scaledDensity;
         else
             return 0;
     }
@@ -552,20 +537,20 @@ public class TextSticker extends RelativeLayout {
     /**
      * Passing false only records the flag and does not show the text again.
      */
-    public void setImageStickerVisible(boolean g) {
-        image_sticker = g;
-        if (g) {
-            textStikcer.setVisibility(View.GONE);
+    public void setImageStickerVisible(boolean visible) {
+        image_sticker = visible;
+        if (visible) {
+            textSticker.setVisibility(View.GONE);
             imageSticker.setVisibility(View.VISIBLE);
         }
     }
 
     public int getLogoPositionX() {
-        return textStikcer.getLeft();
+        return textSticker.getLeft();
     }
 
     public int getLogoPositionY() {
-        return textStikcer.getTop();
+        return textSticker.getTop();
     }
 
 
