@@ -17,7 +17,7 @@ public class CollegviewProperties {
     boolean shadowVisibility, sizeChanged;
     Drawable background_drawable, logo_drawable;
     int logo_overlay;
-    public CollegviewProperties(int id, int color, double size, Typeface font, float shadow, boolean shadowVisibility, Drawable background_drawable, Drawable logo_drawable, float alha, boolean sizeChanged) {
+    public CollegviewProperties(int id, int color, double size, Typeface font, float shadow, boolean shadowVisibility, Drawable background_drawable, Drawable logo_drawable, float alpha, boolean sizeChanged) {
         this.color = color;
         this.size = size;
         this.font = font;
@@ -26,13 +26,11 @@ public class CollegviewProperties {
         this.shadowVisibility = shadowVisibility;
         this.background_drawable = background_drawable;
         this.logo_drawable = logo_drawable;
-        // This assigns the field to itself, and no constructor argument feeds it, so logo_overlay
-        // always stays 0.
-        logo_overlay = logo_overlay;
+        // No constructor argument feeds logo_overlay, so it always stays 0.
         this.sizeChanged = sizeChanged;
-        // The alha argument is stored as alpha; argument order differs from field order, so
-        // callers must follow the signature.
-        this.alpha = alha;
+        // Argument order differs from field order (alpha comes after the drawables), so callers
+        // must follow the signature.
+        this.alpha = alpha;
     }
 
     public int getColor() {

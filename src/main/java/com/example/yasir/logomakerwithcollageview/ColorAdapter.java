@@ -21,8 +21,8 @@ public class ColorAdapter extends BaseAdapter {
     public String[] imageArray;
 
 
-    public ColorAdapter(Context texteffectActivity, String[] files, String imgURL) {
-        context = texteffectActivity;
+    public ColorAdapter(Context context, String[] files, String imgURL) {
+        this.context = context;
         imageArray = files;
         imageURL = imgURL;
     }

@@ -15,7 +15,7 @@ public class PrefManager {
 	Context _context;
 
 	// Shared pref mode
-	int PRIVATE_MODE = 0;
+	int PRIVATE_MODE = Context.MODE_PRIVATE;
 
 	// Shared preferences file name
 	private static final String PREF_NAME = "androidhive-welcome";
@@ -49,10 +49,10 @@ public class PrefManager {
 	}
 
 
-	public static void setSelect(Context context, int key) {
+	public static void setSelect(Context context, int selected) {
 		final SharedPreferences prefs = getSharedPreferences(context);
 		SharedPreferences.Editor editor = prefs.edit();
-		editor.putInt("selected_text", key);
+		editor.putInt("selected_text", selected);
 		editor.commit();
 	}
 	public static int getSelect(Context context) {

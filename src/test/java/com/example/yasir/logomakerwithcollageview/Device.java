@@ -2,7 +2,6 @@ package com.example.yasir.logomakerwithcollageview;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -58,7 +57,7 @@ public class Device {
         System.setProperty("s3.endpoint", BUCKET == null ? "http://127.0.0.1:9" : BUCKET);
         ShadowEnvironment.setExternalStorageDirectory(Paths.get(STORAGE.getPath()));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(GRANTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(GRANTED);
     }
 
     /**
