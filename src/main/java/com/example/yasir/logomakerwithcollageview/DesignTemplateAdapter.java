@@ -154,8 +154,8 @@ public class DesignTemplateAdapter extends BaseAdapter {
         return logos.length;
     }
 
-    public long getImageID(int arg0) {
-        return arg0;
+    public long getImageID(int position) {
+        return position;
     }
 
     public int getCount() {

@@ -61,7 +61,7 @@ public class MainTemplateDesignActivity extends AppCompatActivity{
     public static String cname;
     public static RelativeLayout rvMain,MainLayout;
 
-    HorizontalScrollView ButtonPanel;
+    HorizontalScrollView fontPanel;
     LinearLayout ColorPanel;
     int textColorValue = 0;
     public static String tagLine;
@@ -78,8 +78,7 @@ public class MainTemplateDesignActivity extends AppCompatActivity{
     SeekBar shadow_seekbar;
     /**
      * Fixed view ids for the two text stickers. idtext holds one of them to say which sticker the
-     * edit controls act on, and setAdap and the font button compare against these same literal
-     * values.
+     * edit controls act on, and setAdap and the font button compare against them.
      */
     int first = 98765;
     int second = 98764;
@@ -89,9 +88,9 @@ public class MainTemplateDesignActivity extends AppCompatActivity{
     ImageView btnColorPicker;
     CropImageView crop_iv;
     LinearLayout opacityLayout;
-    AlertDialog Dialog;
+    AlertDialog colorPickerDialog;
     ImageView btnRemoveShadow,btnCrop;
-     Boolean croped = false;
+     Boolean cropped = false;
     LinearLayout mainColorLayout;
     LinearLayout functionpanel;
     LinearLayout colorPickerLayout;
@@ -195,7 +194,7 @@ public class MainTemplateDesignActivity extends AppCompatActivity{
        seekbarOpacity= findViewById(R.id.seekbarOpacity);
        opacityLayout= findViewById(R.id.opacityLayout);
        shadow_seekbar = findViewById(R.id.shadow_seekbar);
-       ButtonPanel = findViewById(R.id.scrollView);
+       fontPanel = findViewById(R.id.scrollView);
        ColorPanel = findViewById(R.id.colorPanel);
        mainColorLayout= findViewById(R.id.mainColorLayout) ;
        crop_iv= findViewById(R.id.cropImageView);
@@ -278,9 +277,9 @@ public class MainTemplateDesignActivity extends AppCompatActivity{
             @Override
             public void onClick(View v) {
 
-                // The first tap enters crop mode and the second tap saves, so croped toggles the
+                // The first tap enters crop mode and the second tap saves, so cropped toggles the
                 // button's meaning; it is never reset here.
-                if (!croped ) {
+                if (!cropped ) {
                     // Selection handles are hidden before the snapshot so they do not show up in
                     // the cropped image.
                     tv_sticker.disableAll();
@@ -301,7 +300,7 @@ public class MainTemplateDesignActivity extends AppCompatActivity{
                     // size and stays in the layout.
                     rvMain.setVisibility(View.INVISIBLE);
 
-                    croped = true;
+                    cropped = true;
                 } else {
                     saveImage();
                 }
@@ -326,11 +325,11 @@ public class MainTemplateDesignActivity extends AppCompatActivity{
             @Override
             public void onClick(View v) {
                 LayoutInflater inflater = LayoutInflater.from(MainTemplateDesignActivity.this);
-                final View colorPickerView = inflater.inflate(R.layout.colorpicker_dialog, null);
-                AlertDialog.Builder alertDialog = new AlertDialog.Builder(MainTemplateDesignActivity.this);
-                alertDialog.setTitle("Select Color");
-                alertDialog.setCancelable(true);
-                alertDialog.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+                final View dialogView = inflater.inflate(R.layout.colorpicker_dialog, null);
+                AlertDialog.Builder builder = new AlertDialog.Builder(MainTemplateDesignActivity.this);
+                builder.setTitle("Select Color");
+                builder.setCancelable(true);
+                builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog,
@@ -347,7 +346,7 @@ public class MainTemplateDesignActivity extends AppCompatActivity{
                             }
                             // Dismissed only when a sticker matches. The positive button also
                             // closes the dialog by default.
-                            Dialog.dismiss();
+                            colorPickerDialog.dismiss();
                         }
                         if (idtext == tv_sticker2.getId()) {
                             SVProperties sv = new SVProperties(tv_sticker2.getId(), tv_sticker2.getColor(), tv_sticker2.getTextSize(), tv_sticker2.getTypeface()
@@ -358,21 +357,19 @@ public class MainTemplateDesignActivity extends AppCompatActivity{
                             if (shadow) {
                                 tv_sticker2.setTextShadow(shadow_seekbar.getProgress(), textColorValue);
                             }
-                            Dialog.dismiss();
+                            colorPickerDialog.dismiss();
                         }
                         btnundo.setAlpha(1.0f);
                     }
                 });
-                alertDialog.setView(colorPickerView);
-                Dialog = alertDialog.create();
+                builder.setView(dialogView);
+                colorPickerDialog = builder.create();
 
-                ColorPickerView colorPickerView1 = colorPickerView.findViewById(R.id.color_picker_view);
+                ColorPickerView colorPickerView = dialogView.findViewById(R.id.color_picker_view);
 
-                colorPickerView1.addOnColorChangedListener(new OnColorChangedListener() {
+                colorPickerView.addOnColorChangedListener(new OnColorChangedListener() {
                     @Override
                     public void onColorChanged(int newColor) {
-                        RelativeLayout layout = findViewById(R.id.linearlay);
-
                         // While the user drags, this stores the sticker's current color, not
                         // newColor. Only a completed selection, handled below, changes the color
                         // that OK will apply.
@@ -381,16 +378,14 @@ public class MainTemplateDesignActivity extends AppCompatActivity{
                     }
                 });
 
-                colorPickerView1.addOnColorSelectedListener(new OnColorSelectedListener() {
+                colorPickerView.addOnColorSelectedListener(new OnColorSelectedListener() {
                     @Override
                     public void onColorSelected(final int color) {
-                        RelativeLayout layout = findViewById(R.id.linearlay);
-
                         textColorValue = color;
                     }
                 });
 
-                Dialog.show();
+                colorPickerDialog.show();
             }
         });
 
@@ -699,8 +694,6 @@ public class MainTemplateDesignActivity extends AppCompatActivity{
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             intent.setData(imageUri);
             this.sendBroadcast(intent);
-            String extDirectory = "/storage/emulated/0/LogosByLogoMaker000/Logo-1511250845473.png";
-            Uri uri =  Uri.parse(extDirectory);
         }
         // The gallery opens once the logo is saved.
         startActivity(new Intent(MainTemplateDesignActivity.this,GalleryViewActivity.class));
@@ -717,17 +710,16 @@ public class MainTemplateDesignActivity extends AppCompatActivity{
     }
 
     /**
-     * Rebuilds the font list preview for whichever sticker idtext selects, using the literal
-     * sticker ids.
+     * Rebuilds the font list preview for whichever sticker idtext selects.
      */
     public void setAdap(Context context){
-        if (idtext == 98764) {
+        if (idtext == second) {
             FontsAdapter fontsAdapter = new FontsAdapter(context, tv_sticker2.getText());
             linearListView.setAdapter(fontsAdapter);
         }
-        if (idtext == 98765) {
-            FontsAdapter fontsAdapter1 = new FontsAdapter(context, cname);
-            linearListView.setAdapter(fontsAdapter1);
+        if (idtext == first) {
+            FontsAdapter fontsAdapter = new FontsAdapter(context, cname);
+            linearListView.setAdapter(fontsAdapter);
         }
     }
     String name;
@@ -801,7 +793,7 @@ public class MainTemplateDesignActivity extends AppCompatActivity{
         public void setStrokeWidth(int dp) {
             // Converts dp to px; 1 dp at density 3.0 gives a 3 px ring.
             float scale = getContext().getResources().getDisplayMetrics().density;
-            strokeWidth = (float) dp * scale;
+            strokeWidth = dp * scale;
         }
 
         /**
@@ -856,7 +848,7 @@ public class MainTemplateDesignActivity extends AppCompatActivity{
                 seekBar.setVisibility(View.VISIBLE);
                 shadow_seekbar.setVisibility(View.GONE);
                 btnRemoveShadow.setVisibility(View.GONE);
-                ButtonPanel.setVisibility(View.GONE);
+                fontPanel.setVisibility(View.GONE);
                 mainColorLayout.setVisibility(View.GONE);
                 findViewById(R.id.btnTextFont).setBackgroundColor(getResources().getColor(R.color.unselected_button));
                 findViewById(R.id.btnTextColor).setBackgroundColor(getResources().getColor(R.color.unselected_button));
@@ -868,7 +860,7 @@ public class MainTemplateDesignActivity extends AppCompatActivity{
             case R.id.btnopacity:
                 opacityLayout.setVisibility(View.VISIBLE);
                 seekbarLayout.setVisibility(View.GONE);
-                ButtonPanel.setVisibility(View.GONE);
+                fontPanel.setVisibility(View.GONE);
                 mainColorLayout.setVisibility(View.GONE);
                 shadow_seekbar.setVisibility(View.GONE);
                 seekBar.setVisibility(View.GONE);
@@ -953,19 +945,19 @@ public class MainTemplateDesignActivity extends AppCompatActivity{
                 break;
             case R.id.btnTextFont:
 
-                ButtonPanel.setVisibility(View.VISIBLE);
+                fontPanel.setVisibility(View.VISIBLE);
                 opacityLayout.setVisibility(View.GONE);
 
                 // name keeps its last value if idtext matches neither id.
-                if (idtext == 98765) {
+                if (idtext == first) {
                             name = cname;
                 }
-                if (idtext == 98764) {
+                if (idtext == second) {
                     name = tagLine;
                 }
 
-                FontsAdapter fontsAdapter1 = new FontsAdapter(MainTemplateDesignActivity.this, name);
-                linearListView.setAdapter(fontsAdapter1);
+                FontsAdapter fontsAdapter = new FontsAdapter(MainTemplateDesignActivity.this, name);
+                linearListView.setAdapter(fontsAdapter);
                 mainColorLayout.setVisibility(View.GONE);
                 seekbarLayout.setVisibility(View.GONE);
                 findViewById(R.id.btnTextFont).setBackgroundColor(getResources().getColor(R.color.selected_button));
@@ -979,7 +971,7 @@ public class MainTemplateDesignActivity extends AppCompatActivity{
 
                 mainColorLayout.setVisibility(View.VISIBLE);
 
-                ButtonPanel.setVisibility(View.GONE);
+                fontPanel.setVisibility(View.GONE);
                 seekbarLayout.setVisibility(View.GONE);
                 opacityLayout.setVisibility(View.GONE);
 
@@ -992,9 +984,8 @@ public class MainTemplateDesignActivity extends AppCompatActivity{
                 break;
 
             case R.id.btnArc:
-                new Canvas();
                 seekbarLayout.setVisibility(View.VISIBLE);
-                ButtonPanel.setVisibility(View.GONE);
+                fontPanel.setVisibility(View.GONE);
                 mainColorLayout.setVisibility(View.GONE);
                 opacityLayout.setVisibility(View.GONE);
                 shadow_seekbar.setVisibility(View.VISIBLE);

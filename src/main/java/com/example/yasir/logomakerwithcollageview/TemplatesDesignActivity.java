@@ -5,10 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -72,7 +70,7 @@ public class TemplatesDesignActivity extends AppCompatActivity {
           R.drawable.alpha , R.drawable.health,R.drawable.sports, R.drawable.colorful,
           R.drawable.architecture , R.drawable.blackwhite,R.drawable.law, R.drawable.barber};
 
-    int spinner_pos;
+    int selectedCategory;
     SingeltonPattern singeltonPattern = SingeltonPattern.getInstance();
     /**
      * Stays false until a grid item is clicked, which blocks showing templates before a category
@@ -110,7 +108,7 @@ public class TemplatesDesignActivity extends AppCompatActivity {
         categories.add("Black & White");
         categories.add("Law");
         categories.add("Barber");
-        final EditText etcompanynme = findViewById(R.id.etCompanyName);
+        final EditText etCompanyName = findViewById(R.id.etCompanyName);
         final EditText etTagline = findViewById(R.id.etTagline);
         tvCategories = findViewById(R.id.btnCategories);
         findViewById(R.id.btnCategories).setOnClickListener(new View.OnClickListener() {
@@ -120,22 +118,19 @@ public class TemplatesDesignActivity extends AppCompatActivity {
             }
         });
 
-        GradientDrawable gd = new GradientDrawable();
-        gd.setStroke(2,Color.BLACK);
-
 
        findViewById(R.id.btnShowTemplates).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Both a non-empty company name and a chosen category are required; the tagline
                 // may be empty and is passed as it is.
-                if (!TextUtils.isEmpty(etcompanynme.getText().toString()) && cat_selected ==true) {
-                    startActivity(new Intent(TemplatesDesignActivity.this, TemplateFragmentActivity.class).putExtra("pos", spinner_pos).putExtra("cname",etcompanynme.getText().toString()).putExtra("tagline",etTagline.getText().toString()));
+                if (!TextUtils.isEmpty(etCompanyName.getText().toString()) && cat_selected ==true) {
+                    startActivity(new Intent(TemplatesDesignActivity.this, TemplateFragmentActivity.class).putExtra("pos", selectedCategory).putExtra("cname",etCompanyName.getText().toString()).putExtra("tagline",etTagline.getText().toString()));
                     // The tab position is stored after the start request is made; this is fine
                     // because startActivity only queues the launch and the new activity runs after
                     // this handler returns.
-                    singeltonPattern.setTab_position(spinner_pos);
-                } else if (TextUtils.isEmpty(etcompanynme.getText().toString())) {
+                    singeltonPattern.setTab_position(selectedCategory);
+                } else if (TextUtils.isEmpty(etCompanyName.getText().toString())) {
                     Toast.makeText(TemplatesDesignActivity.this, "Please enter your company name ", Toast.LENGTH_SHORT).show();
 
                 } else if (!cat_selected) {
@@ -162,31 +157,30 @@ public class TemplatesDesignActivity extends AppCompatActivity {
     public void showCatDialog(){
 
 
-        View cAdview = LayoutInflater.from(this).inflate(R.layout.category_layout, null);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.category_layout, null);
         newdialog = new Dialog(this);
         newdialog.setCancelable(true);
         // A fully transparent background lets the inflated layout's own shape show without the
         // default dialog frame.
-        newdialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        newdialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        final GridView gvCat = cAdview.findViewById(R.id.cat_recycler);
+        final GridView gvCat = dialogView.findViewById(R.id.cat_recycler);
         gvCat.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The clicked grid position is used as the category index both for the label here
                 // and for the "pos" extra sent later, so it only means the same category while
                 // categories and cat_icons keep the same order.
-                spinner_pos = position;
+                selectedCategory = position;
                 tvCategories.setText(categories.get(position));
                 newdialog.dismiss();
                 cat_selected = true;
 
             }
         });
-        LinearLayoutManager catMnager = new LinearLayoutManager(getApplicationContext());
       gvCat.setAdapter(new CategoryAdapter(TemplatesDesignActivity.this,categories,cat_icons));
 
-        newdialog.setContentView(cAdview);
+        newdialog.setContentView(dialogView);
         newdialog.show();
 
     }
