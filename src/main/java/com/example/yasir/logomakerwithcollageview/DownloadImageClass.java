@@ -27,7 +27,7 @@ public class DownloadImageClass {
     SingeltonPattern singeltonPattern=SingeltonPattern.getInstance();
     int total_size=0;
     public boolean newlogos=false;
-    int k=0;
+    int fileCount=0;
     DownloadS3Bucket downloadS3Bucket;
     private ProgressDialog dialog;
     BackgroundAdapter adapter;
@@ -60,11 +60,11 @@ public class DownloadImageClass {
         // already on disk, so new names do not overwrite old ones.
         if(!PrefManager.getFirstDownload(context,"LOCALBACKGROUNDS"))
         {
-            k=0;
+            fileCount=0;
         }
         else
         if(dir.list()!=null)
-        k=dir.list().length;
+        fileCount=dir.list().length;
         // tot_images stays 0 when the folder cannot be listed, for example when storage is not
         // mounted.
         if(dir.list()!=null)
@@ -83,8 +83,8 @@ public class DownloadImageClass {
         }
 
         @Override
-        protected Bitmap doInBackground(String... URL) {
-            String imageURL = URL[0];
+        protected Bitmap doInBackground(String... urls) {
+            String imageURL = urls[0];
             Bitmap bitmap = null;
             // Download Image from URL
             try (InputStream input = new java.net.URL(imageURL).openStream()) {
@@ -101,9 +101,9 @@ public class DownloadImageClass {
 
             // The counter grows once per finished download, in completion order, so file numbers
             // follow arrival order rather than bucket order.
-            k++;
+            fileCount++;
             // Any existing file with the same number is replaced.
-            File file = new File(dir, k+".png");
+            File file = new File(dir, fileCount+".png");
             if (file.exists())
                 file.delete();
             try (FileOutputStream out = new FileOutputStream(file)) {
@@ -116,7 +116,7 @@ public class DownloadImageClass {
             } catch (Exception e) {
                 e.printStackTrace();
                 file.delete();
-                k--;
+                fileCount--;
             }
             finished++;
 
@@ -128,9 +128,9 @@ public class DownloadImageClass {
                     // shows the files on disk, and the download counts as done if one was saved.
                     if (finished == queued) {
                         dialog.hide();
-                        adapter = new BackgroundAdapter(context, singeltonPattern.getBackground_local(), dir.list().length + 1, 0, "LOCALBACKGROUNDS", singeltonPattern.getbackground_cloud());
+                        adapter = new BackgroundAdapter(context, singeltonPattern.getBackground_local(), dir.list().length + 1, 0, "LOCALBACKGROUNDS", singeltonPattern.getBackground_cloud());
                         gridView.setAdapter(adapter);
-                        if (k > 0)
+                        if (fileCount > 0)
                             PrefManager.setFirstDownload(context, "LOCALBACKGROUNDS", true);
                     }
                 } else {
@@ -138,7 +138,7 @@ public class DownloadImageClass {
                     // existing files and a long list give 34.
                     if (finished == queued) {
                         dialog.hide();
-                        adapter = new BackgroundAdapter(context, singeltonPattern.getBackground_local(), dir.list().length + 1, 0, "LOCALBACKGROUNDS", singeltonPattern.getbackground_cloud());
+                        adapter = new BackgroundAdapter(context, singeltonPattern.getBackground_local(), dir.list().length + 1, 0, "LOCALBACKGROUNDS", singeltonPattern.getBackground_cloud());
                         gridView.setAdapter(adapter);
 
                     }
@@ -196,7 +196,7 @@ public class DownloadImageClass {
 
             // The bucket list is filled asynchronously by the other task, so it may still be null
             // or out of date here.
-            if(singeltonPattern.getBackgoundBucket()!= null) {
+            if(singeltonPattern.getBackground_Bucket()!= null) {
                 if (!PrefManager.getFirstDownload(context, "LOCALBACKGROUNDS")) {
                     disk = 0;
                     x = disk;
@@ -210,8 +210,8 @@ public class DownloadImageClass {
 
                 // Fetches keys disk to disk+11 (12 keys) on a first run, or disk to disk+9 (10
                 // keys) otherwise, ending early at the end of the list.
-                for (; disk < x && disk < singeltonPattern.getBackgoundBucket().size(); disk++) {
-                    new DownloadImage().execute(Util.getBucketUrl() + singeltonPattern.getBackgoundBucket().get(disk));
+                for (; disk < x && disk < singeltonPattern.getBackground_Bucket().size(); disk++) {
+                    new DownloadImage().execute(Util.getBucketUrl() + singeltonPattern.getBackground_Bucket().get(disk));
                     queued++;
                 }
 
@@ -227,9 +227,9 @@ public class DownloadImageClass {
                     dialog.dismiss();
                 }
 
-                singeltonPattern.setbackground_cloud(singeltonPattern.getBackgoundBucket());
-                Log.d("hahaha", "" + singeltonPattern.getBackgoundBucket().size());
-                adapter = new BackgroundAdapter(context, singeltonPattern.getBackgoundBucket(), total_size, 0,"LOCALBACKGROUNDS", singeltonPattern.getbackground_cloud());
+                singeltonPattern.setBackground_cloud(singeltonPattern.getBackground_Bucket());
+                Log.d("hahaha", "" + singeltonPattern.getBackground_Bucket().size());
+                adapter = new BackgroundAdapter(context, singeltonPattern.getBackground_Bucket(), total_size, 0,"LOCALBACKGROUNDS", singeltonPattern.getBackground_cloud());
                 gridView.setAdapter(adapter);
             }
             else
@@ -254,7 +254,7 @@ public class DownloadImageClass {
     private void getAllFilesOfDir(File directory) {
         File[] fList = directory.listFiles();
          ArrayList<String> paths = new ArrayList<String>();
-         SingeltonPattern.getInstance().setbackground_cloud(paths);
+         SingeltonPattern.getInstance().setBackground_cloud(paths);
         if (fList != null){
             for (File file : fList) {
                 if (file != null){

@@ -96,9 +96,8 @@ public class DownloadS3Bucket {
             try {
                 // listObjects returns one page of results, so only keys on that first page are
                 // seen.
-                s3ObjList = s3.listObjects("ca-apps", "android/" + mFolderName).getObjectSummaries();
+                s3ObjList = s3.listObjects(Util.BUCKET, "android/" + mFolderName).getObjectSummaries();
                 transferRecordMaps.clear();
-                SingeltonPattern.getInstance();
                 sp=SingeltonPattern.getInstance();
                 // paths is set only after the listing succeeds; when it throws, paths stays null
                 // and onPostExecute shows the error toast.
@@ -119,7 +118,6 @@ public class DownloadS3Bucket {
                 }
             } catch (final AmazonClientException ex) {
                 // A client error is swallowed here, and only the null paths list reports it.
-                ex.isRetryable();
             }
 
 

@@ -2700,8 +2700,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         singeltonPattern.setBackground_local(local_images_for_background);
 
 
-        if (singeltonPattern.getBackgoundBucket() != null) {
-            cloud_images_for_background = singeltonPattern.getbackground_cloud();
+        if (singeltonPattern.getBackground_Bucket() != null) {
+            cloud_images_for_background = singeltonPattern.getBackground_cloud();
             local_images_for_background = singeltonPattern.getBackground_local();
         }
         int no_cloud = 0;
@@ -2712,7 +2712,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         if (dirr.exists()) {
-            BackgroundAdapter gridAdapter = new BackgroundAdapter(MainActivity.this, singeltonPattern.getBackground_local(), total_size + 1, 0, "LOCALBACKGROUNDS", singeltonPattern.getbackground_cloud());
+            BackgroundAdapter gridAdapter = new BackgroundAdapter(MainActivity.this, singeltonPattern.getBackground_local(), total_size + 1, 0, "LOCALBACKGROUNDS", singeltonPattern.getBackground_cloud());
 
             gridViewShape.setAdapter(gridAdapter);
 
@@ -2749,7 +2749,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     }
                 }
             }
-        singeltonPattern.setbackground_cloud(paths);
+        singeltonPattern.setBackground_cloud(paths);
 
     }
 

@@ -199,16 +199,16 @@ public class SingeltonPattern {
 
 
     /**
-     * Null until getins runs; public, so callers may also replace or clear it directly.
+     * Null until initRewardedVideoAd runs; public, so callers may also replace or clear it directly.
      */
     public RewardedVideoAd mRewardedVideoAd;
 
     /**
-     * Must run before loadAd, isload or showAd, which all dereference mRewardedVideoAd without a
+     * Must run before loadAd, isAdLoaded or showAd, which all dereference mRewardedVideoAd without a
      * null check. Repeat calls keep the first instance, so the Context passed first is the one the
      * ad stays bound to.
      */
-    public void getins(Context context) {
+    public void initRewardedVideoAd(Context context) {
         if (mRewardedVideoAd == null) {
             mRewardedVideoAd = MobileAds.getRewardedVideoAdInstance(context);
 
@@ -277,7 +277,7 @@ public class SingeltonPattern {
      * Reports the ad's current loaded state; false while a request is pending, after it failed, or
      * once the ad has been shown.
      */
-    public boolean isload() {
+    public boolean isAdLoaded() {
         if (mRewardedVideoAd.isLoaded()) {
             return true;
         }
@@ -287,7 +287,7 @@ public class SingeltonPattern {
 
     /**
      * Does nothing when no ad is loaded, so callers get no sign that nothing was shown; check
-     * isload() first to offer a fallback.
+     * isAdLoaded() first to offer a fallback.
      */
     public void showAd() {
         if (mRewardedVideoAd.isLoaded()) {
@@ -418,11 +418,7 @@ public class SingeltonPattern {
         this.abstract_cloud = abstract_cloud;
     }
 
-    /**
-     * Spelled getBackgoundBucket, unlike its setter setBackground_Bucket; callers must use this
-     * exact name.
-     */
-    public ArrayList<String> getBackgoundBucket() {
+    public ArrayList<String> getBackground_Bucket() {
         return background_bucket;
     }
 
@@ -438,15 +434,11 @@ public class SingeltonPattern {
         this.background_local = background_local;
     }
 
-    /**
-     * Lower-case "b" in getbackground_cloud and setbackground_cloud, unlike the Background_local
-     * pair.
-     */
-    public ArrayList<String> getbackground_cloud() {
+    public ArrayList<String> getBackground_cloud() {
         return background_cloud;
     }
 
-    public void setbackground_cloud(ArrayList<String> background_cloud) {
+    public void setBackground_cloud(ArrayList<String> background_cloud) {
         this.background_cloud = background_cloud;
     }
 

@@ -49,10 +49,10 @@ public class DownloadMainActivity{
     public boolean newlogos=false;
 
     /**
-     * k counts the files in dir and is bumped once per finished download; it also names the next
-     * file, so a folder with 3 files writes 4.png next.
+     * fileCount counts the files in dir and is bumped once per finished download; it also names the
+     * next file, so a folder with 3 files writes 4.png next.
      */
-    int k=0,tot_images;
+    int fileCount=0,tot_images;
     /**
      * Downloads started for this batch and those that have finished, saved or not.
      */
@@ -84,12 +84,12 @@ public class DownloadMainActivity{
 
         // list() returns null when dir does not exist or cannot be read, which throws here; the
         // folder must exist before this runs.
-        k=dir.list().length;
-        tot_images=k;
+        fileCount=dir.list().length;
+        tot_images=fileCount;
         // For OVERLAY the size is worked out later in overlayGrid from the resource array.
         if(! foldername.equalsIgnoreCase("OVERLAY")){
             total_size = local_images_path.size();
-            total_size +=k;
+            total_size +=fileCount;
         }
 
 
@@ -115,14 +115,14 @@ public class DownloadMainActivity{
 
 
         int resID = context.getResources().getIdentifier("OVERLAY", "array", context.getPackageName());
-        String[] birtgrid_func = context.getResources().getStringArray(resID);
+        String[] overlayNames = context.getResources().getStringArray(resID);
         Log.e("reading grid_func", "OVERLAY");
-        for (int i=0;i<birtgrid_func.length;i++){
-            overlay_items_local.add(birtgrid_func[i]);
+        for (int i=0;i<overlayNames.length;i++){
+            overlay_items_local.add(overlayNames[i]);
         }
         File localFile=new File(Environment.getExternalStorageDirectory(),"LOGO/." + "OVERLAY");
         // Example: 5 array entries and 3 files on disk give total_size 8, and the adapter gets 10.
-        total_size=birtgrid_func.length;
+        total_size=overlayNames.length;
         if(localFile.exists() && localFile.listFiles().length>0){
             total_size+=localFile.listFiles().length;
         }
@@ -134,14 +134,13 @@ public class DownloadMainActivity{
             overlay_items_cloud=singeltonPattern.getBirthday_cloud();
             overlay_items_local=singeltonPattern.getBirthday_local();
         }
-        int totalsixe=overlay_items_cloud.size();
         if(localFile.exists() && localFile.listFiles().length>0){
             File read_folder = Environment.getExternalStorageDirectory();
-            File ffff  = new File(read_folder.getAbsolutePath() + "/LOGO/");
-            File read = new File(ffff.getAbsolutePath() + "/." + "OVERLAY");
+            File logoDir  = new File(read_folder.getAbsolutePath() + "/LOGO/");
+            File read = new File(logoDir.getAbsolutePath() + "/." + "OVERLAY");
             Log.e("getting files folder","OVERLAY");
             // The walk adds one per file to the array entries.
-            total_size=birtgrid_func.length;
+            total_size=overlayNames.length;
             getAllFilesOfDir(read);
             ImageOverlayAdapters adapter = new ImageOverlayAdapters(context,singeltonPattern.getBirthday_local(),total_size+2,0,"OVERLAY",singeltonPattern.getBirthday_cloud());
             adapter.setOverlay(imagename);
@@ -161,9 +160,9 @@ public class DownloadMainActivity{
             super.onPreExecute();
         }
         @Override
-        protected Bitmap doInBackground(String... URL) {
+        protected Bitmap doInBackground(String... urls) {
 
-            String imageURL = URL[0];
+            String imageURL = urls[0];
 
             Bitmap bitmap = null;
             // Download Image from URL
@@ -181,9 +180,9 @@ public class DownloadMainActivity{
         protected void onPostExecute(Bitmap result) {
             // Each finished download takes the next number; since tasks finish in any order, file
             // numbers do not follow list order.
-            k++;
+            fileCount++;
 
-            File pictureFile = new File(dir, k+".png");
+            File pictureFile = new File(dir, fileCount+".png");
 
             if(pictureFile.exists())
                 pictureFile.delete();
@@ -191,11 +190,11 @@ public class DownloadMainActivity{
                 // result is null when the fetch or decode failed; the exception is caught and the
                 // number is left for the next image.
                 result.compress(Bitmap.CompressFormat.PNG,100,fos);
-                fos.flush();;
+                fos.flush();
             } catch (Exception error) {
                 error.printStackTrace();
                 pictureFile.delete();
-                k--;
+                fileCount--;
             }
             finished++;
 
@@ -209,14 +208,14 @@ public class DownloadMainActivity{
                     }
                     else{
                         File read_folder = Environment.getExternalStorageDirectory();
-                        File ffff  = new File(read_folder.getAbsolutePath() + "/LOGO/");
-                        File read = new File(ffff.getAbsolutePath() + "/." + foldername);
+                        File logoDir  = new File(read_folder.getAbsolutePath() + "/LOGO/");
+                        File read = new File(logoDir.getAbsolutePath() + "/." + foldername);
                         Log.e("getting files folder",foldername);
                         // The bundled logos and the download cell after the files; the walk adds
                         // one per file.
                         total_size = local_images_path.size() + 1;
                         getAllFilesOfDir(read);
-                        ImageAdapter adapter = new ImageAdapter(context,local_images_path,total_size,10,foldername,singeltonPattern.getbackground_cloud(),null,null,null);
+                        ImageAdapter adapter = new ImageAdapter(context,local_images_path,total_size,10,foldername,singeltonPattern.getBackground_cloud(),null,null,null);
                         gridView.setAdapter(adapter);
                     }
 
@@ -253,7 +252,7 @@ public class DownloadMainActivity{
         protected void onPostExecute(Void result) {
             // DownloadS3Bucket keeps a logo folder's listing as the alpha-numerics bucket and
             // OVERLAY's as the background bucket.
-            ArrayList<String> bucket = foldername.equalsIgnoreCase("OVERLAY") ? singeltonPattern.getBackgoundBucket() : singeltonPattern.getAlpha_numerics_Bucket();
+            ArrayList<String> bucket = foldername.equalsIgnoreCase("OVERLAY") ? singeltonPattern.getBackground_Bucket() : singeltonPattern.getAlpha_numerics_Bucket();
             if(bucket!=null){
                 // The next ten cloud entries start at the current file count, so files already on
                 // disk are not fetched again; the batch ends early at the end of the list.
@@ -272,7 +271,7 @@ public class DownloadMainActivity{
                 if(queued==0){
                     dialog.dismiss();
                 }
-                singeltonPattern.setbackground_cloud(bucket);
+                singeltonPattern.setBackground_cloud(bucket);
 
                 Log.d("hahaha", bucket.size() + "");
             }else{
@@ -291,7 +290,7 @@ public class DownloadMainActivity{
         File[] fList = directory.listFiles();
         // Each recursive call sets a fresh list, so after recursion the held list is the one from
         // the last subfolder visited.
-        singeltonPattern.setbackground_cloud(bg_path);
+        singeltonPattern.setBackground_cloud(bg_path);
         if (fList != null)
             for (File file : fList) {
                 if(file!=null) {
