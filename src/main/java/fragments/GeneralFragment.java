@@ -23,6 +23,7 @@ import android.widget.GridView;
 import android.widget.Toast;
 
 import com.anjlab.android.iab.v3.BillingProcessor;
+import com.anjlab.android.iab.v3.Constants;
 import com.anjlab.android.iab.v3.TransactionDetails;
 import com.bumptech.glide.Glide;
 import com.example.yasir.logomakerwithcollageview.DownloadS3Bucket;
@@ -74,7 +75,7 @@ public class GeneralFragment extends Fragment implements BillingProcessor.IBilli
 
      int total_size=0;
 
-    int k;
+    int fileCount;
     Context mContext;
     SingeltonPattern singeltonPattern;
     String[] words;
@@ -89,11 +90,11 @@ public class GeneralFragment extends Fragment implements BillingProcessor.IBilli
      * Creates the fragment without a company name or tagline. cname stays null, so the editor is
      * opened without text extras.
      */
-    public static GeneralFragment newInstance(String param2, String param3, int param4) {
+    public static GeneralFragment newInstance(String foldername, String localFolder, int localImages) {
         Bundle args = new Bundle();
-        args.putString("foldername", param2);
-        args.putString("localFolder", param3);
-        args.putInt("localImages", param4);
+        args.putString("foldername", foldername);
+        args.putString("localFolder", localFolder);
+        args.putInt("localImages", localImages);
         GeneralFragment fragment = new GeneralFragment();
         fragment.setArguments(args);
         return fragment;
@@ -107,13 +108,13 @@ public class GeneralFragment extends Fragment implements BillingProcessor.IBilli
      * Creates the fragment with a company name and tagline. These are forwarded to the editor
      * together with colours and fonts.
      */
-    public static GeneralFragment newInstance(String param2, String param3, int param4, String cname, String tname) {
+    public static GeneralFragment newInstance(String foldername, String localFolder, int localImages, String cname, String tagline) {
         Bundle args = new Bundle();
-        args.putString("foldername", param2);
-        args.putString("localFolder", param3);
-        args.putInt("localImages", param4);
+        args.putString("foldername", foldername);
+        args.putString("localFolder", localFolder);
+        args.putInt("localImages", localImages);
         args.putString("cname", cname);
-        args.putString("tagline", tname);
+        args.putString("tagline", tagline);
         GeneralFragment fragment = new GeneralFragment();
         fragment.setArguments(args);
         return fragment;
@@ -208,17 +209,17 @@ public class GeneralFragment extends Fragment implements BillingProcessor.IBilli
 
         return myView;
     }
-    public void startMEthod(int position, int taglineColor, int cnameColor, int cname_font, int tagline_font) {
+    public void onLogoClicked(int position, int taglineColor, int cnameColor, int cname_font, int tagline_font) {
 
         if(words == null || dir.listFiles() == null){
            // nothing to show until the logo list and folder are available
         }
         else if (position == words.length + dir.listFiles().length && dir.exists() && dir.listFiles().length < 200) {
             if (isNetworkAvailable()) {
-                // k starts at the current file count so that new downloads are saved as numbered
-                // files after the existing ones.
-                k = dir.list().length;
-                tot_images = k;
+                // fileCount starts at the current file count so that new downloads are saved as
+                // numbered files after the existing ones.
+                fileCount = dir.list().length;
+                tot_images = fileCount;
                 queued = 0;
                 finished = 0;
                 new GetFileListTask().execute();
@@ -402,7 +403,7 @@ public class GeneralFragment extends Fragment implements BillingProcessor.IBilli
     public void onBillingError(int errorCode, @Nullable Throwable error) {
         Log.d("error code :", String.valueOf(errorCode));
 
-         if(errorCode == 102){
+         if(errorCode == Constants.BILLING_ERROR_INVALID_SIGNATURE){
              billingProcessor.purchase(null, "logo_maker");
          }
 
@@ -451,7 +452,7 @@ public class GeneralFragment extends Fragment implements BillingProcessor.IBilli
         protected void onPostExecute(Bitmap result) {
             finished++;
             // On the first download for this folder, files are named 1.png, 2.png, and so on.
-            // Later batches continue numbering from k.
+            // Later batches continue numbering from fileCount.
             if (!PrefManager.getFirstDownload(getContext(), foldername)) {
 
                 firstDownloadCount++;
@@ -485,8 +486,8 @@ public class GeneralFragment extends Fragment implements BillingProcessor.IBilli
 
 
             } else {
-                k++;
-                File logoFile = new File(dir, (k) + ".png");
+                fileCount++;
+                File logoFile = new File(dir, (fileCount) + ".png");
                 if (logoFile.exists()) {
                     logoFile.delete();
                 }
@@ -498,7 +499,7 @@ public class GeneralFragment extends Fragment implements BillingProcessor.IBilli
 
                     e.printStackTrace();
                     logoFile.delete();
-                    k--;
+                    fileCount--;
                 }
                 // A later batch refreshes the grid once every download started in
                 // GetFileListTask has finished.
@@ -560,9 +561,9 @@ public class GeneralFragment extends Fragment implements BillingProcessor.IBilli
                 if ((PrefManager.getFirstDownload(getContext(), foldername))) {
                     // The next batch starts at the index after the logos already downloaded. For
                     // example, 25 files with localImages 5 gives indices 20 through 29.
-                    int local_Length = dir.listFiles().length - localImages;
+                    int firstIndex = dir.listFiles().length - localImages;
 
-                    for (int i = local_Length; i < local_Length + 10; i++) {
+                    for (int i = firstIndex; i < firstIndex + 10; i++) {
                         try {
                             new DownloadImage().execute(Util.getBucketUrl() + singeltonPattern.getAlpha_numerics_Bucket().get(i));
                             queued++;

@@ -102,7 +102,7 @@ public class FrontActivity extends AppCompatActivity implements DownloadActivity
 
     }
 
-    public void copyAssets(String path,String Folder) {
+    public void copyAssets(String path,String folderName) {
         AssetManager assetManager = getAssets();
         String[] files = null;
 
@@ -128,20 +128,20 @@ public class FrontActivity extends AppCompatActivity implements DownloadActivity
                 try {
                     if (isSdPresent()) {
                         // Assets go under a dot-prefixed folder inside LOGO on external storage.
-                        // For example, Folder "HEALTH" becomes <external>/LOGO/.HEALTH.
-                        File folder = new File(Environment.getExternalStorageDirectory() + "/LOGO/." + Folder);
+                        // For example, folderName "HEALTH" becomes <external>/LOGO/.HEALTH.
+                        File folder = new File(Environment.getExternalStorageDirectory() + "/LOGO/." + folderName);
                         if (!folder.exists()) {
                             folder.mkdirs();
                         }
                         // location is kept as an instance field rather than a local. Only the copy
                         // into this folder reads it.
-                        location = Environment.getExternalStorageDirectory() + "/LOGO/." + Folder;
+                        location = Environment.getExternalStorageDirectory() + "/LOGO/." + folderName;
                     } else {
                         // The same path is used when storage is not mounted. In that case mkdir
                         // may fail without an exception, and the open of the output stream below
                         // then throws an IOException, which is logged per file.
                         try {
-                            File folder = new File(Environment.getExternalStorageDirectory() + "/LOGO/." + Folder);
+                            File folder = new File(Environment.getExternalStorageDirectory() + "/LOGO/." + folderName);
                             if (!folder.exists()) {
                                 folder.mkdir();
                             }
@@ -149,7 +149,7 @@ public class FrontActivity extends AppCompatActivity implements DownloadActivity
                             Toast.makeText(this, "Desire folder in sd card not found", Toast.LENGTH_LONG).show();
                             e.printStackTrace();
                         }
-                        location = Environment.getExternalStorageDirectory() + "/LOGO/." + Folder;
+                        location = Environment.getExternalStorageDirectory() + "/LOGO/." + folderName;
 
 
                     }
@@ -345,10 +345,9 @@ public class FrontActivity extends AppCompatActivity implements DownloadActivity
     }
 
     public void createNew(View view) {
-        // -1 is PackageManager.PERMISSION_DENIED. Request code 102 has no case in
-        // onRequestPermissionsResult, so a grant reached from here does not open the editor by
-        // itself. The user has to tap again.
-        if (ContextCompat.checkSelfPermission(FrontActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1) {
+        // Request code 102 has no case in onRequestPermissionsResult, so a grant reached from here
+        // does not open the editor by itself. The user has to tap again.
+        if (ContextCompat.checkSelfPermission(FrontActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
             ActivityCompat.requestPermissions(FrontActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 102);
         } else {
 
@@ -375,21 +374,18 @@ public class FrontActivity extends AppCompatActivity implements DownloadActivity
     public void download()
     {
         String foldername="BUSINESS";
-        // getInstance is called twice. Both calls write to the singleton, assuming it returns a
-        // single shared instance.
-        SingeltonPattern singelton=SingeltonPattern.getInstance();
-        SingeltonPattern singeltonPattern= SingeltonPattern.getInstance();
+        SingeltonPattern singleton=SingeltonPattern.getInstance();
         // getIdentifier returns 0 if there is no string-array resource named BUSINESS.
         // getStringArray(0) then throws Resources.NotFoundException.
         int resId = getResources().getIdentifier(foldername, "array", getBaseContext().getPackageName());
-        singelton.setLogoFolder(foldername);
+        singleton.setLogoFolder(foldername);
         ArrayList<String> list=new ArrayList<>();
         String[] strings=getBaseContext().getResources().getStringArray(resId);
         for(int i=0;i<strings.length;i++)
         {
             list.add(strings[i]);
         }
-        singeltonPattern.setLogoTypeArray(list);
+        singleton.setLogoTypeArray(list);
         // The result is discarded, so download never depends on connectivity here.
         isNetworkAvailable();
     }

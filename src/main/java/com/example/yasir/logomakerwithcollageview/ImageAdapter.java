@@ -59,8 +59,8 @@ public class ImageAdapter extends BaseAdapter implements BillingProcessor.IBilli
     int frombucketImgSize = 0;
     String foldername = null;
     int tot_images;
-    String cnamee;
-    String taglinee;
+    String companyName;
+    String taglineText;
     Palette palette;
     RequestOptions requestOptions;
     SingeltonPattern singeltonPattern = SingeltonPattern.getInstance();
@@ -95,14 +95,14 @@ public class ImageAdapter extends BaseAdapter implements BillingProcessor.IBilli
      * The grid length is size_of_local_images, not the array sizes, so callers must pass a count
      * that covers the asset and downloaded images shown.
      */
-    public ImageAdapter(Context c, ArrayList<String> ImageArray
-            , int size_of_local_images, int size, String Foldername,
-                        ArrayList<String> s2, String cname, String tag, GeneralFragment fragem) {
+    public ImageAdapter(Context context, ArrayList<String> imageArray
+            , int size_of_local_images, int size, String foldername,
+                        ArrayList<String> cloudImages, String cname, String tagline, GeneralFragment fragment) {
 
         root = Environment.getExternalStorageDirectory();
-        // The leading dot makes the folder hidden, and the path depends on Foldername, so each
+        // The leading dot makes the folder hidden, and the path depends on foldername, so each
         // category keeps its own download folder.
-        dir =new File(root.getAbsolutePath() + "/LOGO/." + Foldername);
+        dir =new File(root.getAbsolutePath() + "/LOGO/." + foldername);
         templateTextPropArrayList = new ArrayList();
         cname_fonts_array = new ArrayList<>();
         try{
@@ -115,16 +115,16 @@ public class ImageAdapter extends BaseAdapter implements BillingProcessor.IBilli
 
         random = new Random();
         // Clears Glide's memory cache so thumbnails from an earlier adapter are not reused.
-        Glide.get(c).clearMemory();
-        cnamee  = cname;
-        taglinee = tag;
-        this.fragment= fragem;
-        this.imageArray2 = s2;
-        this.imageArray = ImageArray;
-        context = c;
+        Glide.get(context).clearMemory();
+        companyName  = cname;
+        taglineText = tagline;
+        this.fragment= fragment;
+        this.imageArray2 = cloudImages;
+        this.imageArray = imageArray;
+        this.context = context;
         this.frombucketImgSize = size;
         this.mInflater = LayoutInflater.from(context);
-        this.foldername = Foldername;
+        this.foldername = foldername;
         this.size_of_local_images = size_of_local_images;
 
         initFonts(context);
@@ -157,7 +157,7 @@ public class ImageAdapter extends BaseAdapter implements BillingProcessor.IBilli
         if (convertView == null) {
 
             LayoutInflater inflater =((Activity)context).getLayoutInflater();
-            if (cnamee != null){
+            if (companyName != null){
                 convertView = inflater.inflate(R.layout.logo_item_template, parent, false);
             }else {
                 convertView = inflater.inflate(R.layout.logoitem, parent, false);
@@ -176,13 +176,13 @@ public class ImageAdapter extends BaseAdapter implements BillingProcessor.IBilli
         }
         // The listener is set again on every bind because the captured position changes when a
         // view is recycled.
-        if (cnamee != null || context instanceof viewpager)
+        if (companyName != null || context instanceof viewpager)
         {
             convertView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
-                    onCLick(position, viewHolder.cname, viewHolder.tagline);
+                    onLogoClick(position, viewHolder.cname, viewHolder.tagline);
                 }
 
 
@@ -201,7 +201,7 @@ public class ImageAdapter extends BaseAdapter implements BillingProcessor.IBilli
                         Glide.with(context)
                                 .load(R.drawable.ad)
                                 .into(viewHolder.imageView);
-                        if (cnamee == null){
+                        if (companyName == null){
                             viewHolder.cname.setVisibility(View.GONE);
                             viewHolder.tagline.setVisibility(View.GONE);
                         }else {
@@ -234,7 +234,7 @@ public class ImageAdapter extends BaseAdapter implements BillingProcessor.IBilli
 
 
                             palette = Palette.generate(myBitmap);
-                            if (cnamee != null)
+                            if (companyName != null)
                                 setTextProp(palette, viewHolder.cname, viewHolder.tagline);
                             else {
                                 viewHolder.cname.setVisibility(View.GONE);
@@ -266,7 +266,7 @@ public class ImageAdapter extends BaseAdapter implements BillingProcessor.IBilli
 
                                     bitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(), Uri.fromFile(new File(dir, (position + 1 - imageArray.size()) + ".png")));
                                     palette = Palette.generate(bitmap);
-                                    if (cnamee != null)
+                                    if (companyName != null)
                                         setTextProp(palette, viewHolder.cname, viewHolder.tagline);
 
                                 }
@@ -290,13 +290,13 @@ public class ImageAdapter extends BaseAdapter implements BillingProcessor.IBilli
      * Reads the font index and colour of the shown texts and hands them to the fragment; an index
      * stays 0 when no font matches.
      */
-    public void onCLick(int position, TextView cname, TextView tagline){
+    public void onLogoClick(int position, TextView cname, TextView tagline){
         int fontpos_cname = 0;
         int fontpos_tagline = 0;
         int cname_prev_color = 0;
         int tagline_prev_color = 0;
 
-        if (cnamee!= null ) {
+        if (companyName!= null ) {
             Typeface cname_typeface = cname.getTypeface();
             for (int i = 0; i < fontsMain.length; i++) {
                 if (cname_typeface.equals(fontsMain[i]))
@@ -307,9 +307,7 @@ public class ImageAdapter extends BaseAdapter implements BillingProcessor.IBilli
         }else {
             cname.setVisibility(View.GONE);
         }
-        // This object is created and then dropped, so it has no effect.
-        new TemplateTextProp(0, 0, cname.getTypeface(), tagline.getTypeface());
-        if (taglinee!= null) {
+        if (taglineText!= null) {
 
             Typeface tagline_typeface = tagline.getTypeface();
             for (int i = 0; i < fontsMain.length; i++) {
@@ -322,7 +320,7 @@ public class ImageAdapter extends BaseAdapter implements BillingProcessor.IBilli
             tagline.setVisibility(View.GONE);
         }
 
-        fragment.startMEthod(position, tagline_prev_color, cname_prev_color, fontpos_cname, fontpos_tagline);
+        fragment.onLogoClicked(position, tagline_prev_color, cname_prev_color, fontpos_cname, fontpos_tagline);
 
     }
     /**
@@ -332,17 +330,11 @@ public class ImageAdapter extends BaseAdapter implements BillingProcessor.IBilli
     public void setTextProp(final Palette palette, TextView cname, TextView tagline)
 
     {
-        int muted = 0, lightvibrant, lightmuted, darkvibrant, darkmuted;
         int vibrant = palette.getVibrantColor(0);
-        lightvibrant = palette.getLightVibrantColor(0);
-        darkvibrant = palette.getDarkVibrantColor(0);
-        muted = palette.getMutedColor(0);
-        lightmuted = palette.getLightMutedColor(0);
-        darkmuted = palette.getDarkMutedColor(0);
-        if (cnamee!= null ) {
+        int muted = palette.getMutedColor(0);
+        if (companyName!= null ) {
             cname.setVisibility(View.VISIBLE);
-            String c = cnamee;
-            cname.setText(c);
+            cname.setText(companyName);
 
             int i = random.nextInt(fontsMain.length);
             Typeface tf = fontsMain[i];
@@ -361,11 +353,9 @@ public class ImageAdapter extends BaseAdapter implements BillingProcessor.IBilli
         }else {
             cname.setVisibility(View.GONE);
         }
-        if (taglinee!= null ) {
+        if (taglineText!= null ) {
             tagline.setVisibility(View.VISIBLE);
-            String tag = String.valueOf(vibrant);
-
-            tagline.setText(taglinee);
+            tagline.setText(taglineText);
 
 
             tagline.setTypeface(fontsMain[random.nextInt(fontsMain.length)]);
@@ -384,7 +374,7 @@ public class ImageAdapter extends BaseAdapter implements BillingProcessor.IBilli
 
     /**
      * Some font files appear more than once, which gives them a higher chance when fonts are
-     * picked at random and makes lookups in onCLick keep the last match.
+     * picked at random and makes lookups in onLogoClick keep the last match.
      */
     public void initFonts(Context context) {
         fontsMain = new Typeface[]{

@@ -44,7 +44,7 @@ public class VRShowActivity extends AppCompatActivity {
     ImageView ivMain;
     CropImageView cropImageView;
     RelativeLayout rvMain;
-    boolean croped = false;
+    boolean cropped = false;
     ImageView sticker;
     private Uri mCropImageUri;
     boolean camera = true;
@@ -56,7 +56,7 @@ public class VRShowActivity extends AppCompatActivity {
      */
     String fname = "Logo-" + System.currentTimeMillis() + ".PNG";
     File dir = new File(sdCard.getAbsolutePath() + "/LogosByLogoMaker000");
-    String imageUri2 = "file:///sdcard/LogosByLogoMaker000/" + fname.toString();
+    String imageUri2 = "file:///sdcard/LogosByLogoMaker000/" + fname;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -83,7 +83,7 @@ public class VRShowActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // First tap snapshots rvMain into the crop view and turns the button into save;
                 // the second tap saves.
-                if (!croped) {
+                if (!cropped) {
                     cropImageView.setVisibility(View.VISIBLE);
                     btnCrop.setImageResource(R.drawable.save);
                     ViewGroup viewGroup = findViewById(R.id.rvMain);
@@ -94,7 +94,7 @@ public class VRShowActivity extends AppCompatActivity {
                     viewGroup.setDrawingCacheEnabled(false);
                     cropImageView.setImageBitmap(b);
                     findViewById(R.id.rvMain).setVisibility(View.INVISIBLE);
-                    croped = true;
+                    cropped = true;
                 } else {
                     saveImage();
                 }
@@ -190,7 +190,6 @@ public class VRShowActivity extends AppCompatActivity {
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             mediaScanIntent.setData(imageUri);
             sendBroadcast(mediaScanIntent);
-            Uri uri = Uri.parse("/storage/emulated/0/LogosByLogoMaker000/Logo-1511250845473.png");
 
         }
         startActivity(new Intent(this, GalleryViewActivity.class));
@@ -205,21 +204,21 @@ public class VRShowActivity extends AppCompatActivity {
         switch (requestCode) {
             case 1:
                 if (resultCode == Activity.RESULT_OK) {
-                    Uri i = Uri.fromFile(CroperinoFileUtil.getmFileTemp());
-                    ivMain.setImageURI(i);
+                    Uri photoUri = Uri.fromFile(CroperinoFileUtil.getmFileTemp());
+                    ivMain.setImageURI(photoUri);
                 }
                 break;
             case 2:
                 if (resultCode == Activity.RESULT_OK) {
                     CroperinoFileUtil.newGalleryFile(data, this);
-                    Uri i = Uri.fromFile(CroperinoFileUtil.getmFileTemp());
-                    ivMain.setImageURI(i);
+                    Uri photoUri = Uri.fromFile(CroperinoFileUtil.getmFileTemp());
+                    ivMain.setImageURI(photoUri);
                 }
                 break;
             case 3:
                 if (resultCode == Activity.RESULT_OK) {
-                    Uri i = Uri.fromFile(CroperinoFileUtil.getmFileTemp());
-                    ivMain.setImageURI(i);
+                    Uri photoUri = Uri.fromFile(CroperinoFileUtil.getmFileTemp());
+                    ivMain.setImageURI(photoUri);
                 }
                 break;
         }
