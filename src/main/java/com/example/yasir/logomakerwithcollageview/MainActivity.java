@@ -172,7 +172,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * Tracks whether shadow(View) has switched the drop shadow on, so the next call switches it
      * off.
      */
-    boolean border = false;
+    boolean dropShadowOn = false;
     /**
      * Toggled by the border button and stored in snapshots as the shadow flag. undoFunction and
      * redoFunction reapply a shadow layer only when that stored flag is true.
@@ -815,8 +815,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         shapes.setVisibility(View.INVISIBLE);
                         edittext = findViewById(R.id.edittextlayout);
                         edittext.setVisibility(View.INVISIBLE);
-                        ScrollView obj = findViewById(R.id.scrolcolorpicker);
-                        obj.setVisibility(View.INVISIBLE);
+                        ScrollView colorPickerScroll = findViewById(R.id.scrolcolorpicker);
+                        colorPickerScroll.setVisibility(View.INVISIBLE);
                         overlay_btn.setBackgroundColor(getResources().getColor(R.color.unselected_button));
                         LinearLayout overlay = findViewById(R.id.overlay_layout);
                         overlay.setVisibility(View.INVISIBLE);
@@ -852,8 +852,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         shapes.setVisibility(View.INVISIBLE);
                         edittext = findViewById(R.id.edittextlayout);
                         edittext.setVisibility(View.INVISIBLE);
-                        ScrollView obj = findViewById(R.id.scrolcolorpicker);
-                        obj.setVisibility(View.INVISIBLE);
+                        ScrollView colorPickerScroll = findViewById(R.id.scrolcolorpicker);
+                        colorPickerScroll.setVisibility(View.INVISIBLE);
                         overlay_btn.setBackgroundColor(getResources().getColor(R.color.unselected_button));
                         LinearLayout overlay = findViewById(R.id.overlay_layout);
                         overlay.setVisibility(View.INVISIBLE);
@@ -888,8 +888,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         shapes.setVisibility(View.INVISIBLE);
                         edittext = findViewById(R.id.edittextlayout);
                         edittext.setVisibility(View.INVISIBLE);
-                        ScrollView obj = findViewById(R.id.scrolcolorpicker);
-                        obj.setVisibility(View.INVISIBLE);
+                        ScrollView colorPickerScroll = findViewById(R.id.scrolcolorpicker);
+                        colorPickerScroll.setVisibility(View.INVISIBLE);
                         overlay_btn.setBackgroundColor(getResources().getColor(R.color.unselected_button));
                         LinearLayout overlay = findViewById(R.id.overlay_layout);
                         overlay.setVisibility(View.INVISIBLE);
@@ -932,7 +932,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         seekBaropacity.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean fromUser) {
-                float alpha = (float) seekBaropacity.getProgress() / (float) seekBar.getMax();
+                float alpha = (float) seekBaropacity.getProgress() / seekBar.getMax();
                 currentiv.setAlpha(alpha);
             }
 
@@ -964,7 +964,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     ll = findViewById(R.id.linearlay);
                     // Size rule: (progress + 6) * 1.5 in sp, so progress 10 gives 24 sp and
                     // progress 0 gives 9 sp. Acts only in text mode and on the user's drag.
-                    currentiv.setTextSize((float) (progress + 6) * (float) 1.5);
+                    currentiv.setTextSize((progress + 6) * 1.5f);
 
                 }
 
@@ -1108,9 +1108,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Trailing icon in the text color row; in text mode it opens the full color picker.
         ImageView moreImageView = new ImageView(MainActivity.this);
         moreImageView.setImageResource(R.drawable.cg);
-        Resources res = mContext.getResources();
-        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 25, res.getDisplayMetrics());
-        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 25, res.getDisplayMetrics());
 
         ((LinearLayout) findViewById(R.id.forcolors)).addView(moreImageView);
 
@@ -1177,9 +1174,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Trailing transparency icon for the background row, fixed at 80 by 80 pixels.
         moreImageViewshape.setImageResource(R.drawable.transparency);
         moreImageViewshape.setLayoutParams(new LinearLayout.LayoutParams(80, 80));
-        Resources resshape = mContext.getResources();
-        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30, resshape.getDisplayMetrics());
-        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30, resshape.getDisplayMetrics());
 
         ((LinearLayout) findViewById(R.id.forcolorsshapes)).addView(moreImageViewshape);
 
@@ -1212,7 +1206,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
                 // Prepares the canvas for capture: the keyboard is hidden, ClipArt children are
                 // told to disableAll, and the text cursor is hidden. The try block lets this step
@@ -1274,7 +1268,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                 // The area the user selected in crop_iv; this is the image that gets saved.
                 Bitmap bitmap = crop_iv.getCroppedImage();
-                Bitmap bm2 = bitmap;
 
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 FileOutputStream fos = null;
@@ -1287,7 +1280,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 
                     fos = new FileOutputStream(file);
-                    bm2.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
 
                     try {
                         fos.flush();
@@ -1306,7 +1299,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                 // The same bitmap is encoded again into a byte buffer and written over the same
                 // file, so the file ends up holding that second copy.
-                bm2.compress(Bitmap.CompressFormat.PNG, 100, bytes);
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
                 try {
                     file.createNewFile();
                     FileOutputStream fo;
@@ -1339,8 +1332,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     intent.setData(uri);
                     mContext.sendBroadcast(intent);
 
-                    final String path = "/storage/emulated/0/LogosByLogoMaker000/Logo-1511250845473.png";
-                    Uri contentUri = Uri.parse(path);
                     // The editor finishes after starting the gallery screen. The interstitial is
                     // shown if it is ready; otherwise a new load is requested.
                     Intent i = new Intent(MainActivity.this, GalleryViewActivity.class);
@@ -1379,7 +1370,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         //initialize images layout
         addImage();
 
-        SingeltonPattern.getInstance();
         tvStates = new ArrayList<>();
         tvstatesOnestep = new ArrayList<>();
 
@@ -1575,7 +1565,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void atClick(View v) {
         if (checkView == 1) {
             findViewById(R.id.undo).setEnabled(true);
-            v.getTag();
             int tag = Integer.parseInt(v.getTag().toString());
 
             String selectedFont = fontsName[tag];
@@ -1812,10 +1801,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void addImage() {
         // Adds an empty 85 dp square image view at the left edge of the canvas, 10 px in (170 px
         // wide at density 2.0), and enables the undo view.
-        com.xiaopo.flying.sticker.StickerView imageLayouttt = findViewById(R.id.sticker_view);
         Resources r = mContext.getResources();
         int pxwidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 85, r.getDisplayMetrics());
-        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 80, r.getDisplayMetrics());
         findViewById(R.id.undo).setEnabled(true);
         shapeImage = new ImageView(mContext);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(pxwidth, pxwidth);
@@ -1893,11 +1880,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                 // A missing color extra gives 0, which is fully transparent, and a missing font
                 // extra gives index 0.
-                int cnamecoloriowa = getIntent().getIntExtra("cname_color", 0);
+                int nameColor = getIntent().getIntExtra("cname_color", 0);
 
-                int cnamefontiowa = getIntent().getIntExtra("cname_font", 0);
-                iv.setTextColor(cnamecoloriowa);
-                iv.setTypeface(fontsMain[cnamefontiowa]);
+                int nameFontIndex = getIntent().getIntExtra("cname_font", 0);
+                iv.setTextColor(nameColor);
+                iv.setTypeface(fontsMain[nameFontIndex]);
                 iv.setCursorVisible(false);
             } else {
                 iv.setHint("Double Tap here to Add text");
@@ -1989,8 +1976,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                                shapes.setVisibility(View.INVISIBLE);
                                                                edittext = findViewById(R.id.edittextlayout);
                                                                edittext.setVisibility(View.INVISIBLE);
-                                                               ScrollView obj = findViewById(R.id.scrolcolorpicker);
-                                                               obj.setVisibility(View.INVISIBLE);
+                                                               ScrollView colorPickerScroll = findViewById(R.id.scrolcolorpicker);
+                                                               colorPickerScroll.setVisibility(View.INVISIBLE);
                                                                color_btn.setBackgroundColor(getResources().getColor(R.color.unselected_button));
                                                            }
                                                        }
@@ -2046,8 +2033,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 addTextLayout.setVisibility(View.INVISIBLE);
                 edittext = findViewById(R.id.edittextlayout);
                 edittext.setVisibility(View.INVISIBLE);
-                ScrollView obj = findViewById(R.id.scrolcolorpicker);
-                obj.setVisibility(View.INVISIBLE);
+                ScrollView colorPickerScroll = findViewById(R.id.scrolcolorpicker);
+                colorPickerScroll.setVisibility(View.INVISIBLE);
                 // Background mode.
                 checkView = 2;
 
@@ -2082,15 +2069,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         addTextLayout.setVisibility(View.INVISIBLE);
         edittext = findViewById(R.id.edittextlayout);
         edittext.setVisibility(View.INVISIBLE);
-        ScrollView obj = findViewById(R.id.scrolcolorpicker);
-        obj.setVisibility(View.INVISIBLE);
+        ScrollView colorPickerScroll = findViewById(R.id.scrolcolorpicker);
+        colorPickerScroll.setVisibility(View.INVISIBLE);
         checkView = 0;
         overlayGrid();
 
         overlay_gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-                                    long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position,
+                                    long id) {
                 File directory = new File(Environment.getExternalStorageDirectory(), "LOGO/.OVERLAY");
 
                 // Snapshot before any change. With iv null, the text parts of the snapshot are
@@ -2207,7 +2194,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     /**
      * Drawables for the solid-color grid, looked up by grid position minus one in solidcolor.
      */
-    public int[] imagges = {R.drawable.cone, R.drawable.ctwo, R.drawable.cthree, R.drawable.cfour, R.drawable.cfive, R.drawable.csix,
+    public int[] solidColorDrawables = {R.drawable.cone, R.drawable.ctwo, R.drawable.cthree, R.drawable.cfour, R.drawable.cfive, R.drawable.csix,
             R.drawable.cseven, R.drawable.ceight, R.drawable.cnine, R.drawable.cten};
     /**
      * Hex colors shared by the text and background swatch rows, read with Color.parseColor, for
@@ -2245,21 +2232,20 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         ArrayList<String> local_images_overlay = new ArrayList<>();
         ArrayList<String> cloud_images_overlay = new ArrayList<>();
-        ArrayList<String> bucket_data_overlay = new ArrayList<>();
 
-        String Alpha_numerics_names = "OVERLAY";
+        String overlayCategory = "OVERLAY";
 
-        int resId_overlay = getResources().getIdentifier(Alpha_numerics_names, "array", getPackageName());
+        int resId_overlay = getResources().getIdentifier(overlayCategory, "array", getPackageName());
 
-        String[] blankArray_overlay = getResources().getStringArray(resId_overlay);
-        Log.e("reading grid_func", Alpha_numerics_names);
+        String[] overlayNames = getResources().getStringArray(resId_overlay);
+        Log.e("reading grid_func", overlayCategory);
 
-        for (int i = 0; i < blankArray_overlay.length; i++) {
-            local_images_overlay.add(blankArray_overlay[i]);
+        for (int i = 0; i < overlayNames.length; i++) {
+            local_images_overlay.add(overlayNames[i]);
         }
 
-        File directory = new File(Environment.getExternalStorageDirectory(), "LOGO/." + Alpha_numerics_names);
-        total_size = blankArray_overlay.length;
+        File directory = new File(Environment.getExternalStorageDirectory(), "LOGO/." + overlayCategory);
+        total_size = overlayNames.length;
         if (directory.exists()) {
             if (directory.listFiles().length > 0) {
                 total_size = total_size + directory.listFiles().length;
@@ -2275,32 +2261,26 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             local_images_overlay = singeltonPattern.getBirthday_local();
         }
 
-        int no_cloud = 0;
-
-        if (cloud_images_overlay != null) {
-            no_cloud = cloud_images_overlay.size();
-
-        }
         if (directory.exists()) {
             if (directory.listFiles().length > 0) {
                 File base_path_overlay = Environment.getExternalStorageDirectory();
                 File directory_path_overlay = new File(base_path_overlay.getAbsolutePath() + "/LOGO/");
-                File directory_name_overlay = new File(directory_path_overlay.getAbsolutePath() + "/." + Alpha_numerics_names);
-                Log.e("getting files folder", Alpha_numerics_names);
+                File directory_name_overlay = new File(directory_path_overlay.getAbsolutePath() + "/." + overlayCategory);
+                Log.e("getting files folder", overlayCategory);
                 // Collects the downloaded overlay paths into the singleton's cloud list before the
                 // adapter reads it.
                 getOverlaysFilesOfDir(directory_name_overlay);
-                ImageOverlayAdapters gridAdapter = new ImageOverlayAdapters(MainActivity.this, singeltonPattern.getBirthday_local(), total_size + 2, 0, Alpha_numerics_names, singeltonPattern.getBirthday_cloud());
+                ImageOverlayAdapters gridAdapter = new ImageOverlayAdapters(MainActivity.this, singeltonPattern.getBirthday_local(), total_size + 2, 0, overlayCategory, singeltonPattern.getBirthday_cloud());
                 gridAdapter.setOverlay(imageBackUpForOverlay);
                 overlay_gridview.setAdapter(gridAdapter);
             } else {
-                ImageOverlayAdapters gridAdapter = new ImageOverlayAdapters(MainActivity.this, singeltonPattern.getBirthday_local(), total_size + 2, 0, Alpha_numerics_names, singeltonPattern.getBirthday_cloud());
+                ImageOverlayAdapters gridAdapter = new ImageOverlayAdapters(MainActivity.this, singeltonPattern.getBirthday_local(), total_size + 2, 0, overlayCategory, singeltonPattern.getBirthday_cloud());
                 gridAdapter.setOverlay(imageBackUpForOverlay);
                 overlay_gridview.setAdapter(gridAdapter);
             }
 
         } else {
-            ImageOverlayAdapters gridAdapter = new ImageOverlayAdapters(MainActivity.this, singeltonPattern.getBirthday_local(), total_size + 2, 0, Alpha_numerics_names, singeltonPattern.getBirthday_cloud());
+            ImageOverlayAdapters gridAdapter = new ImageOverlayAdapters(MainActivity.this, singeltonPattern.getBirthday_local(), total_size + 2, 0, overlayCategory, singeltonPattern.getBirthday_cloud());
             gridAdapter.setOverlay(imageBackUpForOverlay);
             overlay_gridview.setAdapter(gridAdapter);
         }
@@ -2324,14 +2304,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         shapes.setVisibility(View.INVISIBLE);
         edittext = findViewById(R.id.edittextlayout);
         edittext.setVisibility(View.INVISIBLE);
-        ScrollView obj = findViewById(R.id.scrolcolorpicker);
-        obj.setVisibility(View.INVISIBLE);
+        ScrollView colorPickerScroll = findViewById(R.id.scrolcolorpicker);
+        colorPickerScroll.setVisibility(View.INVISIBLE);
     }
 
     /**
      * Shows the solid-color panel and builds its grid from the ten names. A click pushes a
-     * snapshot. Cell 0 reloads the original logo; cell n from 1 on masks imagges[n - 1], the
-     * drawable of the colour that cell shows, onto the logo through solidOverlay.
+     * snapshot. Cell 0 reloads the original logo; cell n from 1 on masks
+     * solidColorDrawables[n - 1], the drawable of the colour that cell shows, onto the logo through
+     * solidOverlay.
      */
     public void solidcolor(View v) {
         LinearLayout solid_layout = findViewById(R.id.solidcolor_layout);
@@ -2349,8 +2330,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         shapes.setVisibility(View.INVISIBLE);
         edittext = findViewById(R.id.edittextlayout);
         edittext.setVisibility(View.INVISIBLE);
-        ScrollView obj = findViewById(R.id.scrolcolorpicker);
-        obj.setVisibility(View.INVISIBLE);
+        ScrollView colorPickerScroll = findViewById(R.id.scrolcolorpicker);
+        colorPickerScroll.setVisibility(View.INVISIBLE);
         overlay_btn.setBackgroundColor(getResources().getColor(R.color.unselected_button));
         color_btn.setBackgroundColor(getResources().getColor(R.color.selected_button));
 
@@ -2360,8 +2341,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         color_gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-                                    long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position,
+                                    long id) {
 
                 CollegviewProperties cpv = new CollegviewProperties(iv != null ? iv.getId() : 0, iv != null ? iv.getCurrentTextColor() : 0, iv != null ? iv.getTextSize() : 0,
                         iv != null ? iv.getTypeface() : Typeface.DEFAULT_BOLD, iv != null ? iv.getShadowDy() : 0, shadow, bgimgg.getDrawable(), tv.image.getDrawable(), iv != null ? iv.getAlpha() : 100, false);
@@ -2377,8 +2358,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     }
 
                 } else if (position > 0 && position <= 10) {
-                    int solid_logo = imagges[position - 1];
-                    solidOverlay(imagges[position - 1]);
+                    solidOverlay(solidColorDrawables[position - 1]);
                 }
 
             }
@@ -2514,8 +2494,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 shapes.setVisibility(View.INVISIBLE);
                                 edittext = findViewById(R.id.edittextlayout);
                                 edittext.setVisibility(View.INVISIBLE);
-                                ScrollView obj = findViewById(R.id.scrolcolorpicker);
-                                obj.setVisibility(View.INVISIBLE);
+                                ScrollView colorPickerScroll = findViewById(R.id.scrolcolorpicker);
+                                colorPickerScroll.setVisibility(View.INVISIBLE);
 
                                 HorizontalScrollView hs = new HorizontalScrollView(MainActivity.this);
                                 hs.fullScroll(View.FOCUS_BACKWARD);
@@ -2539,7 +2519,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         // Bundled logo: after a snapshot, the asset is loaded into the logo holder
                         // with Picasso and its URI is kept for overlay resets.
                         imageBackUpForOverlay = "file:///android_asset/" + folder_logo_name + "/" + local_images_path.get(position) + ".png";
-                        SingeltonPattern.getInstance();
                         if (position < local_images_path.size()) {
                             Picasso.with(MainActivity.this).load("file:///android_asset/" + folder_logo_name + "/" + local_images_path.get(position) + ".png").into(tv.image);
                         }
@@ -2561,8 +2540,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 shapes.setVisibility(View.INVISIBLE);
                                 edittext = findViewById(R.id.edittextlayout);
                                 edittext.setVisibility(View.INVISIBLE);
-                                ScrollView obj = findViewById(R.id.scrolcolorpicker);
-                                obj.setVisibility(View.INVISIBLE);
+                                ScrollView colorPickerScroll = findViewById(R.id.scrolcolorpicker);
+                                colorPickerScroll.setVisibility(View.INVISIBLE);
 
 
                             }
@@ -2587,7 +2566,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 
                 // Fetching more backgrounds needs a connection; without one, a toast says so.
-                if (position == dirr.listFiles().length && dirr.exists() && dirr.listFiles().length < 200) {
+                if (position == backgroundsDir.listFiles().length && backgroundsDir.exists() && backgroundsDir.listFiles().length < 200) {
                     if (isNetworkAvailable()) {
                         new DownloadImageClass(MainActivity.this, "NEWBACKGROUND", gridViewShape);
                     } else {
@@ -2689,9 +2668,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 
         if (first == false) {
-            if (dirr.listFiles() != null) {
+            if (backgroundsDir.listFiles() != null) {
 
-                total_size = total_size + dirr.listFiles().length;
+                total_size = total_size + backgroundsDir.listFiles().length;
             }
             first = true;
         }
@@ -2704,14 +2683,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             cloud_images_for_background = singeltonPattern.getBackground_cloud();
             local_images_for_background = singeltonPattern.getBackground_local();
         }
-        int no_cloud = 0;
 
-        if (cloud_images_for_background != null) {
-            no_cloud = cloud_images_for_background.size();
-
-        }
-
-        if (dirr.exists()) {
+        if (backgroundsDir.exists()) {
             BackgroundAdapter gridAdapter = new BackgroundAdapter(MainActivity.this, singeltonPattern.getBackground_local(), total_size + 1, 0, "LOCALBACKGROUNDS", singeltonPattern.getBackground_cloud());
 
             gridViewShape.setAdapter(gridAdapter);
@@ -2731,7 +2704,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     /**
      * Folder of downloaded backgrounds; its file count drives the background grid.
      */
-    File dirr = new File(Environment.getExternalStorageDirectory() + "/LOGO/.LOCALBACKGROUNDS");
+    File backgroundsDir = new File(Environment.getExternalStorageDirectory() + "/LOGO/.LOCALBACKGROUNDS");
 
 
     private void getAllFilesOfDir(File directory) {
@@ -2815,9 +2788,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // logo stays unchanged.
             try {
                 Bitmap logoBitmap = ((BitmapDrawable) clipArt.image.getDrawable()).getBitmap();
-                if (result != null) {
-                    result = null;
-                }
                 result = Bitmap.createBitmap(logoBitmap.getWidth(), logoBitmap.getHeight(), Bitmap.Config.ARGB_4444);
                 Canvas canvas = new Canvas(result);
                 Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -2876,8 +2846,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             addTextLayout.setVisibility(View.INVISIBLE);
             edittext = findViewById(R.id.edittextlayout);
             edittext.setVisibility(View.INVISIBLE);
-            ScrollView obj = findViewById(R.id.scrolcolorpicker);
-            obj.setVisibility(View.INVISIBLE);
+            ScrollView colorPickerScroll = findViewById(R.id.scrolcolorpicker);
+            colorPickerScroll.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -2890,8 +2860,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         addTextLayout.setVisibility(View.INVISIBLE);
         edittext = findViewById(R.id.edittextlayout);
         edittext.setVisibility(View.INVISIBLE);
-        ScrollView obj = findViewById(R.id.scrolcolorpicker);
-        obj.setVisibility(View.INVISIBLE);
+        ScrollView colorPickerScroll = findViewById(R.id.scrolcolorpicker);
+        colorPickerScroll.setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -3019,14 +2989,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
             });
 
-            findViewById(R.id.shadow);
             gridView.setVisibility(View.INVISIBLE);
             shapes.setVisibility(View.INVISIBLE);
             addTextLayout.setVisibility(View.INVISIBLE);
             edittext = findViewById(R.id.edittextlayout);
             edittext.setVisibility(View.VISIBLE);
-            ScrollView obj = findViewById(R.id.scrolcolorpicker);
-            obj.setVisibility(View.INVISIBLE);
+            ScrollView colorPickerScroll = findViewById(R.id.scrolcolorpicker);
+            colorPickerScroll.setVisibility(View.INVISIBLE);
             EditText editText = findViewById(R.id.logotext);
             editText.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -3136,7 +3105,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             public boolean onTouch(View view, MotionEvent event) {
                 mGestureDetector.onTouchEvent(event);
                 checkView = 0;
-                RelativeLayout ll = findViewById(R.id.linearlay);
                 shapeMethod();
                 return super.onTouch(view, event);
             }
@@ -3407,8 +3375,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         addTextLayout.setVisibility(View.INVISIBLE);
         edittext = findViewById(R.id.edittextlayout);
         edittext.setVisibility(View.VISIBLE);
-        ScrollView obj = findViewById(R.id.scrolcolorpicker);
-        obj.setVisibility(View.INVISIBLE);
+        ScrollView colorPickerScroll = findViewById(R.id.scrolcolorpicker);
+        colorPickerScroll.setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -3441,30 +3409,30 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     /**
      * Drop-shadow toggle for currentiv, after a snapshot. On means blur 10 with offset -5, 5 in
-     * black; off clears the layer. The border flag records which state is on.
+     * black; off clears the layer. dropShadowOn records which state is on.
      */
     public void shadow(View view) {
-        if (border) {
+        if (dropShadowOn) {
             CollegviewProperties cpv = new CollegviewProperties(iv.getId(), iv.getCurrentTextColor(),
                     iv.getTextSize(), iv.getTypeface(), iv.getShadowDy(), shadow, bgimgg.getDrawable(), tv.image.getDrawable(), iv.getAlpha(), false);
             undo_list.add(cpv);
             btnUndo.setAlpha(1f);
             currentiv.setShadowLayer(0, 0, 0, 0);
-            border = false;
+            dropShadowOn = false;
         } else {
             CollegviewProperties cpv = new CollegviewProperties(iv.getId(), iv.getCurrentTextColor(),
                     iv.getTextSize(), iv.getTypeface(), iv.getShadowDy(), shadow, bgimgg.getDrawable(), tv.image.getDrawable(), 100, false);
             undo_list.add(cpv);
             btnUndo.setAlpha(1f);
-            currentiv.setShadowLayer(10, -5, 5, Color.parseColor("#000000"));
-            border = true;
+            currentiv.setShadowLayer(10, -5, 5, Color.BLACK);
+            dropShadowOn = true;
         }
     }
 
     /**
      * Same masking as overlay(Bitmap), but the texture is a drawable resource such as one of
-     * imagges, decoded on every call. The four-child and more-than-four rules are the same, and
-     * this version has no try block.
+     * solidColorDrawables, decoded on every call. The four-child and more-than-four rules are the
+     * same, and this version has no try block.
      */
     public void solidOverlay(int resId) {
         int childCount = pRl.getChildCount();
@@ -3607,7 +3575,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
          */
         public void setStrokeWidth(int dp) {
             float scale = getContext().getResources().getDisplayMetrics().density;
-            strokeWidth = (float) dp * scale;
+            strokeWidth = dp * scale;
         }
 
         /**

@@ -199,14 +199,15 @@ public class SingeltonPattern {
 
 
     /**
-     * Null until initRewardedVideoAd runs; public, so callers may also replace or clear it directly.
+     * Null until initRewardedVideoAd runs; public, so callers may also replace or clear it
+     * directly.
      */
     public RewardedVideoAd mRewardedVideoAd;
 
     /**
-     * Must run before loadAd, isAdLoaded or showAd, which all dereference mRewardedVideoAd without a
-     * null check. Repeat calls keep the first instance, so the Context passed first is the one the
-     * ad stays bound to.
+     * Must run before loadAd, isAdLoaded or showAd, which all dereference mRewardedVideoAd without
+     * a null check. Repeat calls keep the first instance, so the Context passed first is the one
+     * the ad stays bound to.
      */
     public void initRewardedVideoAd(Context context) {
         if (mRewardedVideoAd == null) {

@@ -311,7 +311,7 @@ public class MainActivityTest {
         String[] shown = ((ColorAdapter) grid.getAdapter()).imageArray;
         for (int n = 1; n <= 10; n++) {
             cell(grid, n);
-            assertMasked(logo, drawable(a.imagges[n - 1]));
+            assertMasked(logo, drawable(a.solidColorDrawables[n - 1]));
             assertEquals(asset("SOLIDCOLOR/" + shown[n - 1] + ".png").getPixel(48, 48), centre(a.tv.image));
         }
         cell(grid, 0);
