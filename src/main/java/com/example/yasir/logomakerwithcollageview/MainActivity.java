@@ -2231,7 +2231,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void overlayGrid() {
 
         ArrayList<String> local_images_overlay = new ArrayList<>();
-        ArrayList<String> cloud_images_overlay = new ArrayList<>();
 
         String overlayCategory = "OVERLAY";
 
@@ -2253,13 +2252,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         singeltonPattern.setBirthday_local(local_images_overlay);
-
-
-        // When the singleton has a bucket, the cloud and local lists are read back from it.
-        if (singeltonPattern.getBirthday_Bucket() != null) {
-            cloud_images_overlay = singeltonPattern.getBirthday_cloud();
-            local_images_overlay = singeltonPattern.getBirthday_local();
-        }
 
         if (directory.exists()) {
             if (directory.listFiles().length > 0) {
@@ -2664,7 +2656,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void gridFunc() {
 
         ArrayList<String> local_images_for_background = new ArrayList<>();
-        ArrayList<String> cloud_images_for_background = new ArrayList<>();
 
 
         if (first == false) {
@@ -2674,15 +2665,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
             first = true;
         }
-        // An empty list is stored as the local background list; the bucket branch below may read
-        // lists back from the singleton.
+        // An empty list is stored as the local background list.
         singeltonPattern.setBackground_local(local_images_for_background);
-
-
-        if (singeltonPattern.getBackground_Bucket() != null) {
-            cloud_images_for_background = singeltonPattern.getBackground_cloud();
-            local_images_for_background = singeltonPattern.getBackground_local();
-        }
 
         if (backgroundsDir.exists()) {
             BackgroundAdapter gridAdapter = new BackgroundAdapter(MainActivity.this, singeltonPattern.getBackground_local(), total_size + 1, 0, "LOCALBACKGROUNDS", singeltonPattern.getBackground_cloud());

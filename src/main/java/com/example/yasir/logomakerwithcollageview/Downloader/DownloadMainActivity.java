@@ -111,7 +111,6 @@ public class DownloadMainActivity{
      */
     public void overlayGrid(){
         ArrayList<String> overlay_items_local = new ArrayList<>();
-        ArrayList<String> overlay_items_cloud = new ArrayList<>();
 
 
         int resID = context.getResources().getIdentifier("OVERLAY", "array", context.getPackageName());
@@ -128,12 +127,6 @@ public class DownloadMainActivity{
         }
 
         singeltonPattern.setBirthday_local(overlay_items_local);
-        // When a cloud list is held, its lists replace the ones just built from the resource
-        // array.
-        if(singeltonPattern.getBirthday_Bucket()!=null){
-            overlay_items_cloud=singeltonPattern.getBirthday_cloud();
-            overlay_items_local=singeltonPattern.getBirthday_local();
-        }
         if(localFile.exists() && localFile.listFiles().length>0){
             File read_folder = Environment.getExternalStorageDirectory();
             File logoDir  = new File(read_folder.getAbsolutePath() + "/LOGO/");
